@@ -1,0 +1,67 @@
+package com.tordevia.braincrack.asset;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.ArrayMap;
+import com.tordevia.braincrack.utils.CsvReader;
+
+import java.io.IOException;
+
+public class LevelDataLoader {
+
+
+    private static ArrayMap<Integer,LevelData> levelInfo;
+
+
+    /**
+     * Runs once, on the first getLevelData. Rows with a blank or non-numeric Level are skipped
+     * silently.
+     */
+    private static void loadData(){
+        levelInfo=new ArrayMap<Integer, LevelData>();
+
+        CsvReader reader=new CsvReader(Gdx.files.internal("BrainCrack.csv").reader());
+        try {
+            reader.readHeaders();
+            while(reader.readRecord()){
+                String strNum=reader.get("Level");
+                if(strNum!=null&&!strNum.equals("")){
+                    try {
+                        int levelNum= Integer.parseInt(strNum);
+                        LevelData data=new LevelData();
+                        data.titleQues=reader.get("Question");
+                        data.hintText=reader.get("Hint");
+                        data.passText=reader.get("Pass");
+                        data.titleSize= reader.get("Size");
+
+                        levelInfo.put(levelNum,data);
+
+                    } catch (Exception e){
+                    }
+
+                }
+            }
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static class LevelData{
+        public String titleQues;
+        public String passText;
+        public String hintText;
+        public String titleSize;
+    }
+
+    public static LevelData getLevelData(int levelNum){
+        if(levelInfo==null){
+            loadData();
+        }
+        // Assumes keys run 1..size. With 120 entries, level 130 returns level 120.
+        if(levelNum>levelInfo.size){
+            return levelInfo.get(levelInfo.size);
+        }
+        return levelInfo.get(levelNum);
+    }
+}

@@ -1899,22 +1899,18 @@ public class LevelFour extends LevelManager {
 
             }
 
-            @Override
             public void beginParticleBodyContact(ParticleSystem system, ParticleBodyContact contact) {
 
             }
 
-            @Override
             public void endParticleBodyContact(Fixture fixture, ParticleSystem particleSystem, int index) {
 
             }
 
-            @Override
             public void beginParticleContact(ParticleSystem system, ParticleContact contact) {
 
             }
 
-            @Override
             public void endParticleContact(ParticleSystem system, int indexA, int indexB) {
 
             }

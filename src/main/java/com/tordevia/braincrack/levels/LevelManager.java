@@ -223,7 +223,7 @@ public class LevelManager {
 
             // A paused world still draws its images. It just stops moving.
             if (!Constant.PAUSE_WORLD)
-                world.step(TimeStep, velocityIterations, positionIterations, positionIterations);
+                world.step(TimeStep, velocityIterations, positionIterations);
 
             gameScreen.getStage().getBatch().begin();
             for (ImageUtils imageUtils : images) {

@@ -28,7 +28,9 @@ public class Drawer {
 	 * | index | value | meaning | | 0 | x0 | x of vertex 0 | | 1 | y0 | y of vertex 0 | | 2 | c | color of vertex 0 | | 3 | u0 | texture
 	 * x of vertex 0 | | 4 | v0 | texture y of vertex 0 | | 5 | x1 | x of vertex 1 | ...
 	 */
-	private static final float[] vertex = new float[Sprite.SPRITE_SIZE];
+	// 4 vertices of 5 items; libGDX keeps Sprite.SPRITE_SIZE to its own package
+	private static final int SPRITE_SIZE = 20;
+	private static final float[] vertex = new float[SPRITE_SIZE];
 
 	private float phy2pix = 1;
 
@@ -119,7 +121,7 @@ public class Drawer {
 			for (int i = 0; i < length; i++) {
 				vertex[i * 5 + 2] = color;
 			}
-			batch.draw(region.getTexture(), vertex, 0, Sprite.SPRITE_SIZE);
+			batch.draw(region.getTexture(), vertex, 0, SPRITE_SIZE);
 		}
 
 	}

@@ -44,7 +44,7 @@ public class MiniTextureAtlasLoader extends SynchronousAssetLoader<TextureAtlas,
         for (TextureAtlas.AtlasRegion atlasRegion : atlas.getRegions()) {
             // Nine-patch regions (with splits) keep their exact bounds, since their split offsets
             // are measured from the original edges.
-            if (atlasRegion.splits == null) {
+            if (atlasRegion.findValue("split") == null) {
                 float width = atlasRegion.getTexture().getWidth();
                 float height = atlasRegion.getTexture().getHeight();
                 // Example with width 1024, scale 0.8 and U 0.1: 81.92 rounds up to 82, plus 0.3125

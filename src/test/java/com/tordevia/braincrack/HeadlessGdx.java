@@ -1,0 +1,38 @@
+package com.tordevia.braincrack;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.GL20;
+
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+
+/**
+ * libGDX without a screen for tests: a headless application, started once, and a GL20 stand-in
+ * under which shaders compile, programs link, framebuffers are complete and ids count up.
+ */
+public class HeadlessGdx {
+    private static boolean started;
+    private static int nextId = 1;
+
+    public static synchronized void start() {
+        if (started) return;
+        started = true;
+        new HeadlessApplication(new ApplicationAdapter() {});
+        Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[]{GL20.class}, (proxy, method, args) -> {
+            String name = method.getName();
+            Class<?> type = method.getReturnType();
+            if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
+                // Only the compile and link status is 1; counts (of attributes, uniforms) stay 0.
+                if (args[1].equals(GL20.GL_COMPILE_STATUS) || args[1].equals(GL20.GL_LINK_STATUS)) ((IntBuffer) args[2]).put(0, 1);
+                return null;
+            }
+            if (name.equals("glCheckFramebufferStatus")) return GL20.GL_FRAMEBUFFER_COMPLETE;
+            if (type == int.class) return name.startsWith("glGen") || name.startsWith("glCreate") ? nextId++ : 0;
+            if (type == boolean.class) return false;
+            if (type == String.class) return "";
+            return null;
+        });
+    }
+}

@@ -121,7 +121,9 @@ public class MyEditText extends EditText implements View.OnFocusChangeListener, 
 	 * 当输入框里面内容发生变化的时候回调的方法
 	 */
 	public void onTextChanged(CharSequence s, int start, int count, int after) {
-		setClearIconVisible(s.length() > 0);
+		// TextView's constructor calls this before init() has taken the icon.
+		if (mClearDrawable != null)
+			setClearIconVisible(s.length() > 0);
 	}
 
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -3,6 +3,8 @@ package com.tordevia.braincrack;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
 
 import java.lang.reflect.Proxy;
@@ -19,7 +21,32 @@ public class HeadlessGdx {
     public static synchronized void start() {
         if (started) return;
         started = true;
-        new HeadlessApplication(new ApplicationAdapter() {});
+        // No main loop: tests run frames and posted runnables on their own thread.
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.updatesPerSecond = -1;
+        new HeadlessApplication(new ApplicationAdapter() {}, config);
+        // A 720x1280 portrait screen, so touches map to the stage as on a phone.
+        Gdx.graphics = new MockGraphics() {
+            @Override
+            public int getWidth() {
+                return 720;
+            }
+
+            @Override
+            public int getHeight() {
+                return 1280;
+            }
+
+            @Override
+            public int getBackBufferWidth() {
+                return 720;
+            }
+
+            @Override
+            public int getBackBufferHeight() {
+                return 1280;
+            }
+        };
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[]{GL20.class}, (proxy, method, args) -> {
             String name = method.getName();
             Class<?> type = method.getReturnType();

@@ -2,12 +2,15 @@ package com.tordevia.braincrack;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 
 import java.lang.reflect.Proxy;
+import java.nio.file.Paths;
 import java.nio.IntBuffer;
 
 /**
@@ -24,7 +27,23 @@ public class HeadlessGdx {
         // No main loop: tests run frames and posted runnables on their own thread.
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.updatesPerSecond = -1;
+        // Saved progress goes under this build's target/ (the path is read from the home folder).
+        config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(Paths.get("target/prefs").toAbsolutePath()) + "/";
         new HeadlessApplication(new ApplicationAdapter() {}, config);
+        // Input that keeps the game's input processor, so keys can be sent through it.
+        Gdx.input = new MockInput() {
+            InputProcessor processor;
+
+            @Override
+            public void setInputProcessor(InputProcessor processor) {
+                this.processor = processor;
+            }
+
+            @Override
+            public InputProcessor getInputProcessor() {
+                return processor;
+            }
+        };
         // A 720x1280 portrait screen, so touches map to the stage as on a phone.
         Gdx.graphics = new MockGraphics() {
             @Override

@@ -58,9 +58,10 @@ public class LevelDataLoader {
         if(levelInfo==null){
             loadData();
         }
-        // Assumes keys run 1..size. With 120 entries, level 130 returns level 120.
-        if(levelNum>levelInfo.size){
-            return levelInfo.get(levelInfo.size);
+        // Rows are keyed by file index, which skips the unused files, so the last row's key, not
+        // the row count, bounds them. A higher index returns the last row.
+        if(levelNum>levelInfo.peekKey()){
+            return levelInfo.get(levelInfo.peekKey());
         }
         return levelInfo.get(levelNum);
     }

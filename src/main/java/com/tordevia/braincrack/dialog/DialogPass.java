@@ -84,7 +84,7 @@ public class DialogPass extends DialogBase {
             // The text comes from the mapped level's data. It wraps inside a 400 x 200 box drawn
             // at half font scale.
             Label label = FontManage.Instance().getLabel(0, 0, LevelDataLoader.getLevelData(MainGame.getAsset().loadMap(Var.CUR_LEVEL)).passText);
-            Log.d(TAG, "当前级别： " + Var.CUR_LEVEL + " tileSize: " + LevelDataLoader.getLevelData(Var.CUR_LEVEL).titleSize);
+            Log.d(TAG, "当前级别： " + Var.CUR_LEVEL + " tileSize: " + LevelDataLoader.getLevelData(MainGame.getAsset().loadMap(Var.CUR_LEVEL)).titleSize);
             label.setSize(400F, 200);
             label.setAlignment(Align.center);
             label.setWrap(true);
@@ -258,10 +258,11 @@ public class DialogPass extends DialogBase {
                                 @Override
                                 public void run() {
                                     // Past the last level, the level screen and DialogComingSoon
-                                    // are shown, and nextLevel() is still called afterwards.
+                                    // are shown instead of a next level, as a skip does.
                                     if (Var.CUR_LEVEL >= Var.LEVEL_COUNT) {
                                         gameScreen.game.setLevelScreen();
                                         MainGame.curScreen.showDialog(DialogComingSoon.class);
+                                        return;
                                     }
                                     gameScreen.nextLevel();
                                     // Checked after nextLevel(). Levels 4, 8, 12 and so on show

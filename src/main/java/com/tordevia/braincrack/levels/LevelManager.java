@@ -280,7 +280,6 @@ public class LevelManager {
         }
         inputLabel.setAlignment(align);
         inputLabel.setTouchable(Touchable.disabled);
-        ((GameScreen) gameScreen).uiGroup.setTouchable(Touchable.disabled);
     }
 
     public void setInputText(Actor actor, int align) {

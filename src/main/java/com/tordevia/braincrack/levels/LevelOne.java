@@ -733,9 +733,11 @@ public class LevelOne extends LevelManager {
         final String[] fontNames = {"duobianxing_1_kaobei_1_5", "duobianxing_1_kaobei_1_6", "duobianxing_1_kaobei_1_7", "duobianxing_1_kaobei_1_8", "duobianxing_1_kaobei_1_9", "duobianxing_1_kaobei_1", "duobianxing_1_kaobei_1_1", "duobianxing_1_kaobei_1_2", "duobianxing_1_kaobei_1_3", "duobianxing_1_kaobei_1_4"};
         for (int i = 0; i < fontNames.length; i++) {
             final Actor actor = scene.findActor(fontNames[i]);
-            // Indices 5..9 are the indicators, hidden at start; 0..4 are the buttons.
+            // Indices 5..9 are the indicators, hidden at start and not tapped (a tap there read
+            // past the names); 0..4 are the buttons.
             if (i > 4) {
                 actor.setVisible(false);
+                continue;
             }
             final int finalI = i;
             addClickListener(actor, new Runnable() {

@@ -60,6 +60,8 @@ public class ButtonParser extends BaseWidgetParser<ObjectData> {
         }
 
         void drawWord(Batch batch, float x, float y, float width, float height, float scale) {
+            // A font can't be scaled to 0: a button shrunk away shows no word.
+            if (scale == 0) return;
             // Made on first draw, so a layout parses without the fonts loaded.
             if (label == null) {
                 label = FontManage.Instance().getLabel(0, 0, word);

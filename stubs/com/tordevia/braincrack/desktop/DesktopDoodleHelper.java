@@ -6,6 +6,7 @@ import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.tordevia.braincrack.ads.DoodleHelper;
 import com.tordevia.braincrack.utils.Constant;
+import com.tordevia.braincrack.utils.Var;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.IOException;
  * Device stand-in for the phone's services: no ads, the store answers unpaid, vibration and
  * toasts are printed, files live in a local folder. While the input box is open, typed keys reach
  * Constant.INPUT_TEXT (the last 9) and FLUSH_INPUT, as MyEditText does on a phone; F1 shakes the
- * device.
+ * device and F2 turns it 45 degrees further (Var.ORIENTATION).
  */
 public class DesktopDoodleHelper extends DoodleHelper {
     private boolean inputOpen;
@@ -24,6 +25,10 @@ public class DesktopDoodleHelper extends DoodleHelper {
     private final InputAdapter keys = new InputAdapter() {
         @Override
         public boolean keyDown(int keycode) {
+            if (keycode == Input.Keys.F2) {
+                Var.ORIENTATION = (Var.ORIENTATION + 45) % 360;
+                return true;
+            }
             if (keycode != Input.Keys.F1 || shake == null) return false;
             shake.run();
             return true;

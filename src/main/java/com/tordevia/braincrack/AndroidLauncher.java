@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.InputType;
 import android.view.Gravity;
+import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -24,6 +25,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.doodlemobile.helper.DoodleAds;
 import com.tordevia.braincrack.ads.PlatformManager;
 import com.tordevia.braincrack.utils.Constant;
+import com.tordevia.braincrack.utils.Var;
 
 import java.util.Random;
 
@@ -42,6 +44,7 @@ public class AndroidLauncher extends AndroidApplication {
             new GameGoods("com.tordevia.braincrack.stars40", 40, true)};
     MyEditText editText;
     private SensorManager sensorManager;
+    OrientationEventListener orientationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +57,13 @@ public class AndroidLauncher extends AndroidApplication {
             }
         };
         shakeDetector = new ShakeDetector();
+        // The levels read how far the device is turned, in steps of 45 degrees.
+        orientationListener = new OrientationEventListener(this) {
+            @Override
+            public void onOrientationChanged(int degrees) {
+                if (degrees != ORIENTATION_UNKNOWN) Var.ORIENTATION = Math.round(degrees / 45f) * 45 % 360;
+            }
+        };
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         doodleHelper = new DoodleHelperAndroid(this, buyHandler);
         game = new MainGame(doodleHelper);
@@ -74,12 +84,14 @@ public class AndroidLauncher extends AndroidApplication {
         super.onResume();
         sensorManager.registerListener(shakeDetector, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_UI);
+        orientationListener.enable();
         NotificationUtil.cancelAll(this);
     }
 
     @Override
     protected void onPause() {
         sensorManager.unregisterListener(shakeDetector);
+        orientationListener.disable();
         // Reminders run while the game is away.
         NotificationUtil.add(this);
         super.onPause();

@@ -135,6 +135,14 @@ public class AndroidLauncherTest {
     }
 
     @Test
+    public void turningTheDeviceReachesTheLevelsIn45DegreeSteps() {
+        launcher.orientationListener.onOrientationChanged(170);
+        assertEquals(180, Var.ORIENTATION, 0);
+        launcher.orientationListener.onOrientationChanged(350);
+        assertEquals(0, Var.ORIENTATION, 0);
+    }
+
+    @Test
     public void inputMethodShowsTheBoxAndKeepsTheLastNineTyped() {
         Constant.INPUT_TEXT = "";
         helper.inputMethod(1);

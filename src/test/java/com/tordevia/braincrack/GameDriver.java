@@ -54,6 +54,7 @@ public class GameDriver {
         Constant.CHANGE_LAYER = false;
         Constant.PAUSE_WORLD = false;
         Constant.INPUT_TEXT = "";
+        Var.ORIENTATION = 0;
         GameDriver driver = new GameDriver();
         driver.game = new MainGame(driver.helper);
         driver.game.create();

@@ -14,8 +14,9 @@ import java.io.IOException;
 /**
  * Device stand-in for the phone's services: no ads, the store answers unpaid, vibration and
  * toasts are printed, files live in a local folder. While the input box is open, typed keys reach
- * Constant.INPUT_TEXT (the last 9) and FLUSH_INPUT, as MyEditText does on a phone; F1 shakes the
- * device and F2 turns it 45 degrees further (Var.ORIENTATION).
+ * Constant.INPUT_TEXT (the last 9) and FLUSH_INPUT, as MyEditText does on a phone; F3 shakes the
+ * device, F2 turns it 45 degrees further (Var.ORIENTATION) and F4 turns it over, screen down or up
+ * (Constant.PHONE_BACK_STATUS). Esc is the phone's back key (the screens also take F1, key 131).
  */
 public class DesktopDoodleHelper extends DoodleHelper {
     private boolean inputOpen;
@@ -29,9 +30,20 @@ public class DesktopDoodleHelper extends DoodleHelper {
                 Var.ORIENTATION = (Var.ORIENTATION + 45) % 360;
                 return true;
             }
-            if (keycode != Input.Keys.F1 || shake == null) return false;
+            if (keycode == Input.Keys.F4) {
+                Constant.PHONE_BACK_STATUS = !Constant.PHONE_BACK_STATUS;
+                return true;
+            }
+            if (keycode != Input.Keys.F3 || shake == null) return false;
             shake.run();
             return true;
+        }
+
+        @Override
+        public boolean keyUp(int keycode) {
+            // Esc is the phone's back key, which the screens read as Keys.BACK.
+            if (keycode != Input.Keys.ESCAPE) return false;
+            return Gdx.input.getInputProcessor().keyUp(Input.Keys.BACK);
         }
 
         @Override

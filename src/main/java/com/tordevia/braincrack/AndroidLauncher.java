@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -45,6 +47,15 @@ public class AndroidLauncher extends AndroidApplication {
     MyEditText editText;
     private SensorManager sensorManager;
     OrientationEventListener orientationListener;
+    /** Whether the phone lies on its back, screen up; a level waits for it to be turned over. */
+    SensorEventListener faceListener = new SensorEventListener() {
+        public void onSensorChanged(SensorEvent event) {
+            Constant.PHONE_BACK_STATUS = event.values[2] > -0.7f * SensorManager.GRAVITY_EARTH;
+        }
+
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +95,8 @@ public class AndroidLauncher extends AndroidApplication {
         super.onResume();
         sensorManager.registerListener(shakeDetector, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_UI);
+        sensorManager.registerListener(faceListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                SensorManager.SENSOR_DELAY_UI);
         orientationListener.enable();
         NotificationUtil.cancelAll(this);
     }
@@ -91,6 +104,7 @@ public class AndroidLauncher extends AndroidApplication {
     @Override
     protected void onPause() {
         sensorManager.unregisterListener(shakeDetector);
+        sensorManager.unregisterListener(faceListener);
         orientationListener.disable();
         // Reminders run while the game is away.
         NotificationUtil.add(this);

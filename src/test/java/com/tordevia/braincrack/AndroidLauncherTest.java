@@ -135,6 +135,18 @@ public class AndroidLauncherTest {
     }
 
     @Test
+    public void turningThePhoneOverReachesTheLevels() {
+        SensorManager sensors = (SensorManager) launcher.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, -9.8f}).build());
+        assertFalse(Constant.PHONE_BACK_STATUS);
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());
+        assertTrue(Constant.PHONE_BACK_STATUS);
+    }
+
+    @Test
     public void turningTheDeviceReachesTheLevelsIn45DegreeSteps() {
         launcher.orientationListener.onOrientationChanged(170);
         assertEquals(180, Var.ORIENTATION, 0);

@@ -55,6 +55,7 @@ public class GameDriver {
         Constant.PAUSE_WORLD = false;
         Constant.INPUT_TEXT = "";
         Var.ORIENTATION = 0;
+        Constant.PHONE_BACK_STATUS = true;
         GameDriver driver = new GameDriver();
         driver.game = new MainGame(driver.helper);
         driver.game.create();
@@ -177,7 +178,7 @@ public class GameDriver {
 
     /**
      * A key pressed and let go, through the game's input as the device stand-in delivers it:
-     * Keys.BACK, the volume keys, F1 to shake.
+     * Keys.BACK, the volume keys, F2 to turn the device, F3 to shake it, F4 to turn it over.
      */
     public void key(int keycode) {
         InputProcessor input = Gdx.input.getInputProcessor();
@@ -189,7 +190,7 @@ public class GameDriver {
     }
 
     public void shake() {
-        key(Input.Keys.F1);
+        key(Input.Keys.F3);
     }
 
     /**

@@ -18,7 +18,7 @@ public class Constant {
     public static boolean HINT_VIDEO_STATUS = false;
     public static boolean FIRST_GAME = true;
     public static boolean NEW_PLAYER = false;
-    public static boolean PHONE_BACK_STATUS = false;
+    public static boolean PHONE_BACK_STATUS = true; //手机背面朝下（屏幕朝上）
     public static String CUR_BOX2D_PATH = "";
 
     //输入框

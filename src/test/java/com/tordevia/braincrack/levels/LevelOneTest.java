@@ -1,33 +1,18 @@
 package com.tordevia.braincrack.levels;
 
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.tordevia.braincrack.GameDriver;
-import com.tordevia.braincrack.desktop.DesktopDoodleHelper;
 import com.tordevia.braincrack.utils.Var;
 import org.junit.Test;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 public class LevelOneTest {
-    /** Keys typed into the device stand-in's open input box (headless Gdx.input keeps no processor). */
-    private static void type(GameDriver d, String text) throws Exception {
-        Field keys = DesktopDoodleHelper.class.getDeclaredField("keys");
-        keys.setAccessible(true);
-        for (char c : text.toCharArray()) {
-            ((InputProcessor) keys.get(d.helper)).keyTyped(c);
-            d.frames(1);
-        }
-        d.frames(3);
-    }
-
     @Test
     public void level1TheBugByTheBird() {
         GameDriver d = GameDriver.level(1);
@@ -151,12 +136,12 @@ public class LevelOneTest {
     public void level11TypeH() throws Exception {
         GameDriver d = GameDriver.level(11);
         d.tap("enter__");
-        type(d, "g");
+        d.type("g");
         d.tap("ok");
         d.frames(30);
         assertFalse(d.passShowing());
         d.tap("yuanjiaojuxing_2");
-        type(d, "h");
+        d.type("h");
         d.tap("ok");
         d.assertPassed(150);
     }

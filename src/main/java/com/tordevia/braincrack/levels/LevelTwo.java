@@ -926,7 +926,7 @@ public class LevelTwo extends LevelManager {
                 // Only the coin at countN is tested each frame. A catch hides it, and after coin
                 // 13 (coins.length - 2) the level passes, so 14 catches are needed and coins[14]
                 // is never dropped.
-                if (Collision.isCollision(actor, coins[countN], 10)) {
+                if (Collision.isCollision(findActor(names[2]), coins[countN], 10)) {
                     coins[countN].setVisible(false);
                     coins[countN].setActEnable(false);
                     if (countN >= coins.length - 2) {
@@ -1624,7 +1624,7 @@ public class LevelTwo extends LevelManager {
                         if (index == 7) {
                             b6.setPosition(b6.getX() + v2.x - v1.x, b6.getY() + v2.y - v1.y);
                         }
-                        if (!Collision.isCollision(a, item, 1)) {
+                        if (a == null || !Collision.isCollision(a, item, 1)) {
                             isContain = true;
                         } else {
                             isContain = false;

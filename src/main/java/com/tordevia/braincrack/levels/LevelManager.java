@@ -1084,6 +1084,7 @@ public class LevelManager {
         TapAndShowRight = new int[flagMapImage.length];
         TapAndShowsize = 0;
         for (int j = 0; j < flags.length; j++) {
+            final int finalJ = j;
             flags[j].setTouchable(Touchable.enabled);
 
             flags[j].clearListeners();
@@ -1094,10 +1095,10 @@ public class LevelManager {
                     if (!Constant.LOCKON) {
                         if (TapAndShowsize < 2) {
                             Gdx.app.log("yxk", "tap");
-                            coloreds[button].setVisible(true);
-                            flags[button].setVisible(false);
-                            coloreds[button].setPosition((image[TapAndShowsize].getX(Align.center)), image[TapAndShowsize].getY(Align.center), Align.center);
-                            TapAndShowRight[TapAndShowsize] = button;
+                            coloreds[finalJ].setVisible(true);
+                            flags[finalJ].setVisible(false);
+                            coloreds[finalJ].setPosition((image[TapAndShowsize].getX(Align.center)), image[TapAndShowsize].getY(Align.center), Align.center);
+                            TapAndShowRight[TapAndShowsize] = finalJ;
                             TapAndShowsize++;
                             if (TapAndShowsize == TapAndShowRight.length) {
                                 boolean isRight = true;

@@ -30,7 +30,8 @@ public class ComingSoon extends DialogBase{
     @Override
     public void uiAddListener() {
         // Each name must exist in the layout. Index 0 ("rate") opens the rating page before
-        // closing, and index 1 only closes.
+        // closing, and index 1 only closes. The base constructor calls this before name is set.
+        if (name == null) return;
         for(int i=0; i< name.length; i++){
             final int index = i;
             Actor btn = findActor(name[i]);

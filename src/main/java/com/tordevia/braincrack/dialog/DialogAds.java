@@ -19,8 +19,6 @@ public class DialogAds extends DialogBase{
         scene = null;
         scene = dialogUINow.createGroup();
         scene.setName("DialogAds");
-
-        uiAddListener();
     }
 
     @Override

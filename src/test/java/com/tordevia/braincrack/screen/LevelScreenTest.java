@@ -1,0 +1,101 @@
+package com.tordevia.braincrack.screen;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.tordevia.braincrack.GameDriver;
+import com.tordevia.braincrack.HeadlessGdx;
+import com.tordevia.braincrack.MainGame;
+import com.tordevia.braincrack.actor.LevelActor;
+import com.tordevia.braincrack.asset.SettingData;
+import com.tordevia.braincrack.dialog.DialogComingSoon;
+import com.tordevia.braincrack.utils.Var;
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class LevelScreenTest {
+    @Test
+    public void tilesPageBothWaysAndOnlyOpenOnesStart() {
+        GameDriver d = levels(14);
+        LevelScreen s = (LevelScreen) d.screen();
+        assertEquals(Var.LEVEL_COUNT + 1, s.scrollPaneGroup.getChildren().size);
+        assertEquals(2, s.pageIndex);
+        // Passed, current, locked and coming-soon tiles each look different.
+        HashSet<Object> looks = new HashSet<>();
+        for (int n : new int[]{13, 14, 15, Var.LEVEL_COUNT + 1}) looks.add(look(tile(s, n)));
+        assertEquals(4, looks.size());
+        d.tap("tuceng_9");
+        d.frames(20);
+        assertEquals(1, s.pageIndex);
+        assertFalse(d.find("tuceng_9").isVisible());
+        d.tap("tuceng_9_kaobei");
+        d.frames(20);
+        assertEquals(2, s.pageIndex);
+        d.tap(tile(s, 15));
+        d.frames(10);
+        assertEquals("LevelScreen", d.screen().getScreenName());
+        d.tap(tile(s, 13));
+        d.until("GameScreen", 30);
+        assertEquals(13, Var.CUR_LEVEL);
+    }
+
+    @Test
+    public void lastTileIsComingSoonAndBackClosesItThenLeaves() throws Exception {
+        GameDriver d = levels(Var.LEVEL_COUNT + 1);
+        LevelScreen s = (LevelScreen) d.screen();
+        assertEquals(s.pageCount, s.pageIndex);
+        d.tap(tile(s, Var.LEVEL_COUNT + 1));
+        d.frames(15);
+        assertTrue("" + d.screen().getDialogs(), d.screen().getDialogs().peek() instanceof DialogComingSoon);
+        back(d);
+        d.frames(15);
+        assertTrue(d.screen().getDialogs().isEmpty());
+        back(d);
+        d.until("MainScreen", 30);
+    }
+
+    /** Progress at level n (today's bonus taken), main screen, then the "LEVELS" button. */
+    private static GameDriver levels(int n) {
+        HeadlessGdx.start();
+        SettingData.getGameData().clear();
+        SettingData.getGameData().putBoolean("FIRST_ENTER", false);
+        SettingData.setDateStatus();
+        Var.CUR_LEVEL = Var.HIS_LEVEL = n;
+        Var.START_NUM = 3;
+        SettingData.flushGameData(true);
+        GameDriver d = GameDriver.start();
+        d.tap("xuanguan");
+        d.until("LevelScreen", 30);
+        return d;
+    }
+
+    private static LevelActor tile(LevelScreen s, int n) {
+        return (LevelActor) s.scrollPaneGroup.getChildren().get(n - 1);
+    }
+
+    private static Object look(LevelActor tile) {
+        try {
+            Field f = LevelActor.class.getDeclaredField("lockActor");
+            f.setAccessible(true);
+            return ((Image) f.get(tile)).getDrawable();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The back key through the game's input (headless Gdx.input keeps no processor, so d.key reaches nothing). */
+    private static void back(GameDriver d) throws ReflectiveOperationException {
+        Field f = MainGame.class.getDeclaredField("multiplexer");
+        f.setAccessible(true);
+        InputMultiplexer input = (InputMultiplexer) f.get(null);
+        input.keyDown(Input.Keys.BACK);
+        input.keyUp(Input.Keys.BACK);
+        d.frames(3);
+    }
+}

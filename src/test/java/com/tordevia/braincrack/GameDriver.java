@@ -68,18 +68,26 @@ public class GameDriver {
     }
 
     /**
-     * A game whose saved progress stands at level n (today's bonus taken), opened from the main
-     * screen's play button as a player does.
+     * A game whose saved progress stands at level n, on its main screen; bonusTaken: today's daily
+     * bonus was already taken.
      */
-    public static GameDriver level(int n) {
+    public static GameDriver progress(int n, boolean bonusTaken) {
         HeadlessGdx.start();
         SettingData.getGameData().clear();
         SettingData.getGameData().putBoolean("FIRST_ENTER", false);
-        SettingData.setDateStatus();
+        if (bonusTaken) SettingData.setDateStatus();
         Var.CUR_LEVEL = Var.HIS_LEVEL = n;
         Var.START_NUM = 3;
         SettingData.flushGameData(true);
-        GameDriver driver = start();
+        return start();
+    }
+
+    /**
+     * Progress at level n (today's bonus taken), opened from the main screen's play button as a
+     * player does.
+     */
+    public static GameDriver level(int n) {
+        GameDriver driver = progress(n, true);
         driver.tap("play");
         driver.until("GameScreen", 30);
         return driver;
@@ -166,13 +174,12 @@ public class GameDriver {
 
     public void tap(Actor actor) {
         Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        tapAt(actor.getStage(), p.x, p.y);
+        tapAt(p.x, p.y);
     }
 
-    public void tapAt(Stage stage, float stageX, float stageY) {
-        Vector2 s = stage.stageToScreenCoordinates(new Vector2(stageX, stageY));
-        stage.touchDown((int) s.x, (int) s.y, 0, 0);
-        stage.touchUp((int) s.x, (int) s.y, 0, 0);
+    public void tapAt(float stageX, float stageY) {
+        send(0, 0, stageX, stageY);
+        send(0, 2, stageX, stageY);
         frames(3);
     }
 
@@ -206,20 +213,41 @@ public class GameDriver {
     }
 
     /**
+     * One finger event at a stage point, then a frame: phase 0 down, 1 moved, 2 up.
+     */
+    public void touch(int pointer, int phase, float x, float y) {
+        send(pointer, phase, x, y);
+        frames(1);
+    }
+
+    private void send(int pointer, int phase, float x, float y) {
+        Stage stage = stage();
+        Vector2 s = stage.stageToScreenCoordinates(new Vector2(x, y));
+        if (phase == 0) stage.touchDown((int) s.x, (int) s.y, pointer, 0);
+        else if (phase == 1) stage.touchDragged((int) s.x, (int) s.y, pointer);
+        else stage.touchUp((int) s.x, (int) s.y, pointer, 0);
+    }
+
+    /**
+     * A finger held on the actor's centre for some frames, then lifted.
+     */
+    public void hold(Actor actor, int frames) {
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        send(0, 0, p.x, p.y);
+        frames(frames);
+        send(0, 2, p.x, p.y);
+        frames(3);
+    }
+
+    /**
      * Presses on the actor's centre, moves in steps to the stage point, and lets go there.
      */
     public void drag(Actor actor, float toX, float toY) {
-        Stage stage = actor.getStage();
         Vector2 from = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        Vector2 s = stage.stageToScreenCoordinates(from.cpy());
-        stage.touchDown((int) s.x, (int) s.y, 0, 0);
-        frames(1);
-        for (int i = 1; i <= 10; i++) {
-            s = stage.stageToScreenCoordinates(new Vector2(from.x + (toX - from.x) * i / 10, from.y + (toY - from.y) * i / 10));
-            stage.touchDragged((int) s.x, (int) s.y, 0);
-            frames(1);
-        }
-        stage.touchUp((int) s.x, (int) s.y, 0, 0);
+        touch(0, 0, from.x, from.y);
+        for (int i = 1; i <= 10; i++)
+            touch(0, 1, from.x + (toX - from.x) * i / 10, from.y + (toY - from.y) * i / 10);
+        send(0, 2, toX, toY);
         frames(3);
     }
 }

@@ -2,7 +2,6 @@ package com.tordevia.braincrack.dialog;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -11,8 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.tordevia.braincrack.GameDriver;
 import com.tordevia.braincrack.GameGoods;
-import com.tordevia.braincrack.HeadlessGdx;
-import com.tordevia.braincrack.MainGame;
 import com.tordevia.braincrack.actor.TextureActor;
 import com.tordevia.braincrack.ads.PlatformManager;
 import com.tordevia.braincrack.asset.LevelDataLoader;
@@ -36,7 +33,7 @@ import static org.junit.Assert.*;
 public class DialogsTest {
     @Test
     public void settingsTogglesAreKeptAndObeyed() throws Exception {
-        GameDriver d = main(2, true);
+        GameDriver d = GameDriver.progress(2, true);
         Rec r = rec();
         d.tap("shezhi");
         d.frames(15);
@@ -66,7 +63,7 @@ public class DialogsTest {
 
     @Test
     public void storeBuyGoesToTheStoreAndUnpaidAddsNoStar() {
-        GameDriver d = main(2, true);
+        GameDriver d = GameDriver.progress(2, true);
         Rec r = rec();
         d.tap("store");
         d.frames(15);
@@ -152,7 +149,7 @@ public class DialogsTest {
 
     @Test
     public void dailyBonusPaysOnceADay() {
-        GameDriver d = main(2, false);
+        GameDriver d = GameDriver.progress(2, false);
         d.frames(15);
         assertTrue(top(d) instanceof DialogEncourage);
         d.tap(in(d, "1"));
@@ -181,7 +178,7 @@ public class DialogsTest {
 
     @Test
     public void awardsTakenAreKept() {
-        GameDriver d = main(41, true);
+        GameDriver d = GameDriver.progress(41, true);
         assertTrue(d.find("redPoint").isVisible());
         d.tap("awards");
         d.frames(15);
@@ -208,13 +205,13 @@ public class DialogsTest {
 
     @Test
     public void exitAsksAndYesLeaves() throws Exception {
-        GameDriver d = main(2, true);
-        back(d);
+        GameDriver d = GameDriver.progress(2, true);
+        d.key(Input.Keys.BACK);
         d.frames(15);
         d.tap(in(d, "no"));
         d.frames(15);
         assertTrue(d.screen().getDialogs().isEmpty());
-        back(d);
+        d.key(Input.Keys.BACK);
         d.frames(15);
         Field running = HeadlessApplication.class.getDeclaredField("running");
         running.setAccessible(true);
@@ -244,7 +241,7 @@ public class DialogsTest {
 
     @Test
     public void comingSoonAfterTheLastLevel() {
-        GameDriver d = main(Var.LEVEL_COUNT + 1, true);
+        GameDriver d = GameDriver.progress(Var.LEVEL_COUNT + 1, true);
         Rec r = rec();
         d.tap("xuanguan");
         d.until("LevelScreen", 30);
@@ -291,15 +288,15 @@ public class DialogsTest {
         d.tap(in(d, "zu_2"));
         d.frames(15);
         assertTrue(top(d) instanceof DialogStore);
-        back(d);
+        d.key(Input.Keys.BACK);
         d.frames(15);
         assertTrue(top(d) instanceof DialogStarDisEnoughHint);
         assertEquals(1, d.screen().getDialogs().size());
-        back(d);
+        d.key(Input.Keys.BACK);
         d.frames(15);
         assertTrue(d.screen().getDialogs().isEmpty());
         assertEquals("GameScreen", d.screen().getScreenName());
-        back(d);
+        d.key(Input.Keys.BACK);
         d.until("MainScreen", 30);
     }
 
@@ -356,18 +353,6 @@ public class DialogsTest {
         f.set(o, value);
     }
 
-    /** Progress at level n, on the main screen (no guide); bonusTaken: today's bonus taken. */
-    private static GameDriver main(int n, boolean bonusTaken) {
-        HeadlessGdx.start();
-        SettingData.getGameData().clear();
-        SettingData.getGameData().putBoolean("FIRST_ENTER", false);
-        if (bonusTaken) SettingData.setDateStatus();
-        Var.CUR_LEVEL = Var.HIS_LEVEL = n;
-        Var.START_NUM = 3;
-        SettingData.flushGameData(true);
-        return GameDriver.start();
-    }
-
     private static DialogBase top(GameDriver d) {
         return d.screen().getDialogs().peek();
     }
@@ -381,13 +366,4 @@ public class DialogsTest {
         return ((Image) image).getDrawable();
     }
 
-    /** The back key through the game's input (headless Gdx.input keeps no processor, so d.key reaches nothing). */
-    private static void back(GameDriver d) throws ReflectiveOperationException {
-        Field f = MainGame.class.getDeclaredField("multiplexer");
-        f.setAccessible(true);
-        InputMultiplexer input = (InputMultiplexer) f.get(null);
-        input.keyDown(Input.Keys.BACK);
-        input.keyUp(Input.Keys.BACK);
-        d.frames(3);
-    }
 }

@@ -215,7 +215,7 @@ public class LevelElevenTest {
     @Test
     public void level157LongerPencil() {
         GameDriver d = GameDriver.level(157);
-        d.tapAt(d.stage(), 110, 750);
+        d.tapAt(110, 750);
         notPassed(d);
         dragTo(d, "Sprite_1", 400, 250);
         d.tap("Panel_1");

@@ -2,7 +2,6 @@ package com.tordevia.braincrack.levels;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.tordevia.braincrack.GameDriver;
 import com.tordevia.braincrack.utils.Var;
@@ -95,8 +94,8 @@ public class LevelFiveTest {
         assertFalse(d.passShowing());
         d.drag(d.find("b4fb031851"), 0, 230);
         d.frames(40);
-        hold(d, "Panel_4", 40);
-        hold(d, "Panel_3", 40);
+        d.hold(d.find("Panel_4"), 40);
+        d.hold(d.find("Panel_3"), 40);
         d.tap("Panel_5");
         d.assertPassed(150);
     }
@@ -144,7 +143,7 @@ public class LevelFiveTest {
         d.tap("tuoyuan_2_kaobei");
         d.frames(30);
         assertFalse(d.passShowing());
-        hold(d, "tuoyuan_2_kaobei", 160);
+        d.hold(d.find("tuoyuan_2_kaobei"), 160);
         d.assertPassed(150);
     }
 
@@ -169,14 +168,14 @@ public class LevelFiveTest {
         d.tap("zu_26");
         d.frames(30);
         assertFalse(d.passShowing());
-        d.tapAt(d.stage(), 470, 1080);
+        d.tapAt(470, 1080);
         d.assertPassed(150);
     }
 
     @Test
     public void level93OverTheCrushers() {
         GameDriver d = GameDriver.level(93);
-        hold(d, "xingzhuang_2", 40);
+        d.hold(d.find("xingzhuang_2"), 40);
         d.tap("jump");
         d.frames(60);
         assertFalse(d.passShowing());
@@ -184,12 +183,12 @@ public class LevelFiveTest {
         d.tap("1");
         d.frames(16);
         d.tap("jump");
-        hold(d, "xingzhuang_2", 45);
+        d.hold(d.find("xingzhuang_2"), 45);
         d.frames(30);
         d.tap("2");
         d.frames(16);
         d.tap("jump");
-        hold(d, "xingzhuang_2", 70);
+        d.hold(d.find("xingzhuang_2"), 70);
         d.assertPassed(150);
     }
 
@@ -281,14 +280,4 @@ public class LevelFiveTest {
         }
     }
 
-    /** Presses the actor's centre for n frames, then lets go. */
-    private static void hold(GameDriver d, String name, int n) {
-        Actor a = d.find(name);
-        Stage stage = a.getStage();
-        Vector2 s = stage.stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
-        stage.touchDown((int) s.x, (int) s.y, 0, 0);
-        d.frames(n);
-        stage.touchUp((int) s.x, (int) s.y, 0, 0);
-        d.frames(3);
-    }
 }

@@ -9,18 +9,6 @@ import org.junit.Test;
 import static org.junit.Assert.assertFalse;
 
 public class LevelFourTest {
-    /**
-     * Holds a touch on the actor's centre for the given frames.
-     */
-    private static void hold(GameDriver d, Actor actor, int frames) {
-        Stage s = actor.getStage();
-        Vector2 p = s.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-        s.touchDown((int) p.x, (int) p.y, 0, 0);
-        d.frames(frames);
-        s.touchUp((int) p.x, (int) p.y, 0, 0);
-        d.frames(3);
-    }
-
     @Test
     public void level61TheHiddenSwitch() {
         GameDriver d = GameDriver.level(61);
@@ -70,10 +58,10 @@ public class LevelFourTest {
         d.frames(30);
         assertFalse(d.passShowing());
         d.frames(30);
-        d.tapAt(d.stage(), 360, 600);
+        d.tapAt(360, 600);
         d.frames(12);
-        d.tapAt(d.stage(), 360, 600);
-        d.tapAt(d.stage(), 360, 600);
+        d.tapAt(360, 600);
+        d.tapAt(360, 600);
         d.assertPassed(200);
     }
 
@@ -177,7 +165,7 @@ public class LevelFourTest {
     @Test
     public void level73LiftTheBoyHome() {
         GameDriver d = GameDriver.level(73);
-        hold(d, d.find("xingzhuang_3_kaobei"), 145);
+        d.hold(d.find("xingzhuang_3_kaobei"), 145);
         assertFalse(d.passShowing());
         d.frames(45);
         // The question's label is a platform: hold it 60 px above the boy's feet, jump onto it, lift him.
@@ -211,7 +199,7 @@ public class LevelFourTest {
         d.tap("xingzhuang_23");
         d.frames(30);
         assertFalse(d.passShowing());
-        hold(d, d.find("xingzhuang_23"), 90);
+        d.hold(d.find("xingzhuang_23"), 90);
         d.assertPassed(150);
     }
 

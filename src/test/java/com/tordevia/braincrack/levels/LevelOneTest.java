@@ -45,7 +45,7 @@ public class LevelOneTest {
         d.tap("mayi");
         d.frames(30);
         assertFalse(d.passShowing());
-        d.tapAt(d.stage(), 360, 560);
+        d.tapAt(360, 560);
         d.assertPassed(150);
     }
 
@@ -202,7 +202,7 @@ public class LevelOneTest {
         d.tap("99_");
         d.frames(30);
         assertFalse(d.passShowing());
-        d.tapAt(d.stage(), 475, 1232);
+        d.tapAt(475, 1232);
         d.assertPassed(150);
     }
 

@@ -2,8 +2,6 @@ package com.tordevia.braincrack.levels;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.tordevia.braincrack.GameDriver;
 import org.junit.Test;
 
@@ -12,23 +10,11 @@ import java.lang.reflect.Proxy;
 import static org.junit.Assert.assertFalse;
 
 public class LevelSixTest {
-    /** One finger (pointer) down, moved in steps, or up, at a stage point. */
-    private static void touch(GameDriver d, int type, float x, float y, int pointer) {
-        Stage s = d.stage();
-        Vector2 v = s.stageToScreenCoordinates(new Vector2(x, y));
-        if (type == 0) s.touchDown((int) v.x, (int) v.y, pointer, 0);
-        else if (type == 1) s.touchDragged((int) v.x, (int) v.y, pointer);
-        else s.touchUp((int) v.x, (int) v.y, pointer, 0);
-    }
-
     /** A finger pressed at (x0, y0) and moved in 10 steps to (x1, y1), held there. */
     private static void press(GameDriver d, int pointer, float x0, float y0, float x1, float y1) {
-        touch(d, 0, x0, y0, pointer);
-        d.frames(1);
-        for (int i = 1; i <= 10; i++) {
-            touch(d, 1, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, pointer);
-            d.frames(1);
-        }
+        d.touch(pointer, 0, x0, y0);
+        for (int i = 1; i <= 10; i++)
+            d.touch(pointer, 1, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
     }
 
     /**
@@ -40,10 +26,10 @@ public class LevelSixTest {
         long[] now = {1};
         Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class[]{Input.class},
                 (p, m, a) -> m.getName().equals("getCurrentEventTime") ? now[0] : m.invoke(real, a));
-        touch(d, 0, x0, y0, 0);
+        d.touch(0, 0, x0, y0);
         for (int i = 1; i <= 5; i++) {
             now[0] += stepNanos;
-            touch(d, i < 5 ? 1 : 2, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0);
+            d.touch(0, i < 5 ? 1 : 2, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5);
         }
         Gdx.input = real;
         d.frames(3);
@@ -151,9 +137,9 @@ public class LevelSixTest {
         d.tap("tuceng_17");
         d.frames(30);
         assertFalse(d.passShowing());
-        touch(d, 0, 220, 600, 0);
-        touch(d, 0, 360, 600, 1);
-        touch(d, 0, 500, 600, 2);
+        d.touch(0, 0, 220, 600);
+        d.touch(1, 0, 360, 600);
+        d.touch(2, 0, 500, 600);
         d.assertPassed(150);
     }
 
@@ -171,13 +157,13 @@ public class LevelSixTest {
         GameDriver d = GameDriver.level(112);
         press(d, 0, 260, 600, 260, 600);
         press(d, 1, 460, 600, 500, 600);
-        touch(d, 2, 500, 600, 1);
-        touch(d, 2, 260, 600, 0);
+        d.touch(1, 2, 500, 600);
+        d.touch(0, 2, 260, 600);
         d.frames(30);
         assertFalse(d.passShowing());
         press(d, 0, 260, 600, 260, 600);
         press(d, 1, 460, 600, 560, 600);
-        touch(d, 2, 560, 600, 1);
+        d.touch(1, 2, 560, 600);
         d.assertPassed(150);
     }
 
@@ -225,7 +211,7 @@ public class LevelSixTest {
         assertFalse(d.passShowing());
         press(d, 0, 370, 720, 370, 720);
         press(d, 1, 490, 720, 574, 720);
-        touch(d, 2, 574, 720, 1);
+        d.touch(1, 2, 574, 720);
         d.assertPassed(150);
     }
 
@@ -270,7 +256,7 @@ public class LevelSixTest {
         assertFalse(d.passShowing());
         d.frames(30);
         press(d, 0, 600, 800, 180, 800);
-        touch(d, 2, 180, 800, 0);
+        d.touch(0, 2, 180, 800);
         d.drag(d.find("child"), 400, 740);
         d.assertPassed(150);
     }

@@ -199,7 +199,7 @@ public class LevelThreeTest {
         d.tap("tuceng_4");
         d.frames(30);
         assertFalse(d.passShowing());
-        d.tapAt(d.stage(), 360, 290);
+        d.tapAt(360, 290);
         d.assertPassed(150);
     }
 

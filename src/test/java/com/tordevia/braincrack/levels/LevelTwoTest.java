@@ -82,13 +82,13 @@ public class LevelTwoTest {
     public void level27CatchTheCoins() {
         GameDriver d = GameDriver.level(27);
         Actor pad = d.find("yuanjiaojuxing_2_kaobei");
-        d.tapAt(d.stage(), 360, 460);
+        d.tapAt(360, 460);
         assertFalse(d.passShowing());
         d.frames(30);
         d.tap("start");
         // a finger on the basket follows the falling coin
         float x = 360;
-        touch(d, 0, 0, x, 460);
+        d.touch(0, 0, x, 460);
         for (int f = 0; f < 900 && !d.passShowing(); f++) {
             for (int i = -1; i < 14; i++) {
                 Actor coin = d.find(i < 0 ? "_3" : "_3_" + i);
@@ -97,9 +97,9 @@ public class LevelTwoTest {
                     break;
                 }
             }
-            touch(d, 0, 1, x, 460);
+            d.touch(0, 1, x, 460);
         }
-        touch(d, 0, 2, x, 460);
+        d.touch(0, 2, x, 460);
         d.assertPassed(150);
     }
 
@@ -135,10 +135,10 @@ public class LevelTwoTest {
         d.drag(d.find("tuceng_48_kaobei"), 340, 400);
         d.drag(d.find("tuceng_50"), 380, 400);
         // two fingers on the double switch
-        touch(d, 0, 0, 150, 700);
-        touch(d, 1, 0, 250, 700);
-        touch(d, 1, 2, 250, 700);
-        touch(d, 0, 2, 150, 700);
+        d.touch(0, 0, 150, 700);
+        d.touch(1, 0, 250, 700);
+        d.touch(1, 2, 250, 700);
+        d.touch(0, 2, 150, 700);
         d.assertPassed(150);
     }
 
@@ -172,8 +172,8 @@ public class LevelTwoTest {
         d.tap("tuceng_27");
         assertFalse(d.passShowing());
         d.frames(30);
-        touch(d, 0, 0, 200, 650);
-        touch(d, 1, 0, 520, 650);
+        d.touch(0, 0, 200, 650);
+        d.touch(1, 0, 520, 650);
         d.assertPassed(150);
     }
 
@@ -190,10 +190,10 @@ public class LevelTwoTest {
     @Test
     public void level35ReachTheFlag() {
         GameDriver d = GameDriver.level(35);
-        hold(d, "xingzhuang_2", 80); // right, into the monster: the level starts again
+        d.hold(d.find("xingzhuang_2"), 80); // right, into the monster: the level starts again
         d.frames(45);
         assertFalse(d.passShowing());
-        hold(d, "xingzhuang_2_kaobei", 150);
+        d.hold(d.find("xingzhuang_2_kaobei"), 150);
         d.assertPassed(150);
     }
 
@@ -204,14 +204,14 @@ public class LevelTwoTest {
         assertFalse(d.passShowing());
         d.frames(30);
         // two fingers on the little moon, spread apart
-        touch(d, 0, 0, 565, 745);
-        touch(d, 1, 0, 595, 775);
+        d.touch(0, 0, 565, 745);
+        d.touch(1, 0, 595, 775);
         for (int i = 1; i <= 10; i++) {
-            touch(d, 0, 1, 565 - 12 * i, 745 - 12 * i);
-            touch(d, 1, 1, 595 + 12 * i, 775 + 12 * i);
+            d.touch(0, 1, 565 - 12 * i, 745 - 12 * i);
+            d.touch(1, 1, 595 + 12 * i, 775 + 12 * i);
         }
-        touch(d, 1, 2, 715, 895);
-        touch(d, 0, 2, 445, 625);
+        d.touch(1, 2, 715, 895);
+        d.touch(0, 2, 445, 625);
         d.assertPassed(150);
     }
 
@@ -255,35 +255,17 @@ public class LevelTwoTest {
         d.tap("jump");
         d.frames(30);
         assertFalse(d.passShowing());
-        hold(d, "xingzhuang_2", 68);
+        d.hold(d.find("xingzhuang_2"), 68);
         d.tap("jump");
         d.assertPassed(150);
-    }
-
-    /** Finger p touches a stage point: 0 down, 1 dragged, 2 up. */
-    private static void touch(GameDriver d, int p, int what, float x, float y) {
-        Vector2 s = d.stage().stageToScreenCoordinates(new Vector2(x, y));
-        if (what == 0) d.stage().touchDown((int) s.x, (int) s.y, p, 0);
-        else if (what == 1) d.stage().touchDragged((int) s.x, (int) s.y, p);
-        else d.stage().touchUp((int) s.x, (int) s.y, p, 0);
-        d.frames(1);
-    }
-
-    /** A finger held on the named actor for some frames. */
-    private static void hold(GameDriver d, String name, int frames) {
-        Actor a = d.find(name);
-        Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-        touch(d, 0, 0, p.x, p.y);
-        d.frames(frames);
-        touch(d, 0, 2, p.x, p.y);
     }
 
     /** A finger pressed on the actor's centre, moved to and fro over it, then lifted. */
     private static void rub(GameDriver d, Actor actor, int moves) {
         Vector2 c = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        touch(d, 0, 0, c.x, c.y);
-        for (int i = 0; i < moves; i++) touch(d, 0, 1, c.x + (i % 2 == 0 ? 60 : -60), c.y);
-        touch(d, 0, 2, c.x, c.y);
+        d.touch(0, 0, c.x, c.y);
+        for (int i = 0; i < moves; i++) d.touch(0, 1, c.x + (i % 2 == 0 ? 60 : -60), c.y);
+        d.touch(0, 2, c.x, c.y);
     }
 
 }

@@ -1,13 +1,9 @@
 package com.tordevia.braincrack.screen;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.tordevia.braincrack.GameDriver;
-import com.tordevia.braincrack.HeadlessGdx;
-import com.tordevia.braincrack.MainGame;
 import com.tordevia.braincrack.actor.LevelActor;
-import com.tordevia.braincrack.asset.SettingData;
 import com.tordevia.braincrack.dialog.DialogComingSoon;
 import com.tordevia.braincrack.utils.Var;
 import org.junit.Test;
@@ -53,23 +49,16 @@ public class LevelScreenTest {
         d.tap(tile(s, Var.LEVEL_COUNT + 1));
         d.frames(15);
         assertTrue("" + d.screen().getDialogs(), d.screen().getDialogs().peek() instanceof DialogComingSoon);
-        back(d);
+        d.key(Input.Keys.BACK);
         d.frames(15);
         assertTrue(d.screen().getDialogs().isEmpty());
-        back(d);
+        d.key(Input.Keys.BACK);
         d.until("MainScreen", 30);
     }
 
     /** Progress at level n (today's bonus taken), main screen, then the "LEVELS" button. */
     private static GameDriver levels(int n) {
-        HeadlessGdx.start();
-        SettingData.getGameData().clear();
-        SettingData.getGameData().putBoolean("FIRST_ENTER", false);
-        SettingData.setDateStatus();
-        Var.CUR_LEVEL = Var.HIS_LEVEL = n;
-        Var.START_NUM = 3;
-        SettingData.flushGameData(true);
-        GameDriver d = GameDriver.start();
+        GameDriver d = GameDriver.progress(n, true);
         d.tap("xuanguan");
         d.until("LevelScreen", 30);
         return d;
@@ -89,13 +78,4 @@ public class LevelScreenTest {
         }
     }
 
-    /** The back key through the game's input (headless Gdx.input keeps no processor, so d.key reaches nothing). */
-    private static void back(GameDriver d) throws ReflectiveOperationException {
-        Field f = MainGame.class.getDeclaredField("multiplexer");
-        f.setAccessible(true);
-        InputMultiplexer input = (InputMultiplexer) f.get(null);
-        input.keyDown(Input.Keys.BACK);
-        input.keyUp(Input.Keys.BACK);
-        d.frames(3);
-    }
 }

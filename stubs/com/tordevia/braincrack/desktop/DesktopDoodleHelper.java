@@ -19,9 +19,11 @@ import java.io.IOException;
  * device, F2 turns it 45 degrees further (Var.ORIENTATION) and F4 turns it over, screen down or up
  * (Constant.PHONE_BACK_STATUS). Esc is the phone's back key (the screens also take F1, key 131);
  * Page Up and Page Down are its volume keys. The right mouse button puts a second finger down
- * where it is clicked and leaves it there; the next right click lifts it. With it down, dragging
- * the left button is a pinch, and holding the left button elsewhere a second hold. As on a phone,
- * each finger takes the lowest pointer that no other holds: the first one down is pointer 0.
+ * where it is clicked and leaves it there; the next right click lifts it, as does a pause in the
+ * game's input (from a level's pass to its dialog), which no click reaches. With it down,
+ * dragging the left button is a pinch, and holding the left button elsewhere a second hold. As on
+ * a phone, each finger takes the lowest pointer that no other holds: the first one down is
+ * pointer 0.
  */
 public class DesktopDoodleHelper extends DoodleHelper {
     private boolean inputOpen;
@@ -123,6 +125,11 @@ public class DesktopDoodleHelper extends DoodleHelper {
      * Puts the keys first in the screen's input, which each new screen builds anew.
      */
     public void attachKeys() {
+        if (Gdx.input.getInputProcessor() == null) {
+            // No click reaches the game now, so the fingers are lifted, as a player's are by its end.
+            if (fingerPointer >= 0) print("second finger up");
+            fingerPointer = leftPointer = -1;
+        }
         if (Gdx.input.getInputProcessor() instanceof InputMultiplexer) {
             InputMultiplexer multiplexer = (InputMultiplexer) Gdx.input.getInputProcessor();
             if (!multiplexer.getProcessors().contains(keys, true)) {

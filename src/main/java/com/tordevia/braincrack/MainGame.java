@@ -274,6 +274,9 @@ public class MainGame extends Game {
         PlatformManager.fullscreenTime = System.currentTimeMillis();
         Constant.CHANGE_LAYER = false;
 
+        // pause() has added the time so far, so the session counts again from here.
+        if (!Constant.SHOW_ADS)
+            Var.ENTER_GAME_TIME = System.currentTimeMillis();
         Constant.SHOW_ADS = false;
 
         // The mask releases touches only when no dialog is open. An open DialogPass gets its
@@ -298,6 +301,9 @@ public class MainGame extends Game {
         if (curScreen != null) {
             curScreen.dispose();
             curScreen = null;
+        }
+        if (polygonSpriteBatch != null) {
+            polygonSpriteBatch.dispose();
         }
     }
 

@@ -60,6 +60,9 @@ public class MyEditText extends EditText implements View.OnFocusChangeListener, 
 	private void init() {
 		// 获取EditText的DrawableRight
 		mClearDrawable = getCompoundDrawables()[2];
+		// Without a drawableRight the field takes the same icon that the input layout gives.
+		if (mClearDrawable == null)
+			mClearDrawable = getResources().getDrawable(android.R.drawable.ic_delete);
 		// setCompoundDrawables uses the bounds as given, so they must be set here.
 		mClearDrawable.setBounds(0, 0, mClearDrawable.getIntrinsicWidth(), mClearDrawable.getIntrinsicHeight());
 

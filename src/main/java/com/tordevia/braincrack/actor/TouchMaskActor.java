@@ -24,14 +24,13 @@ public class TouchMaskActor extends TextureActor{
         setName("TouchMaskActor");
     }
 
-    public void fadeIn(float dur, float r, float g, float b, float alpha){
+    public void fadeIn(float toAlpha, float r, float g, float b, float fromAlpha){
         setTouchable(Touchable.enabled);
         toFront();
-        setColor(r, g, b, alpha);
+        setColor(r, g, b, fromAlpha);
         clearActions();
-        // Actions.alpha takes the target first, so this fades to alpha dur over 0.2 s. The alpha
-        // argument only sets the starting value.
-        addAction(Actions.alpha(dur,0.2f, Interpolation.exp5));
+        // Fades from fromAlpha to toAlpha over 0.2 s.
+        addAction(Actions.alpha(toAlpha,0.2f, Interpolation.exp5));
     }
 
     public void fadeOut(float dur){

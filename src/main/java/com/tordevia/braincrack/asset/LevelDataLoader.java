@@ -43,6 +43,8 @@ public class LevelDataLoader {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            reader.close();
         }
 
     }

@@ -27,6 +27,8 @@ import com.tordevia.braincrack.utils.Log;
 import com.tordevia.braincrack.utils.Var;
 import com.qs.p007ui.ManagerUIEditor;
 
+import java.util.ArrayList;
+
 /**
  * End-of-level dialog. The order of `name` matters. Index 0 slides in from above and the other
  * entries fade. Indices 2 to 4 get click handlers, and the last three are disabled once "next" is
@@ -222,11 +224,11 @@ public class DialogPass extends DialogBase {
 
     @Override
     public void show(Stage mStage) {
-        // Before showing, dialogs on the screen stack that have a scene are popped and their
+        // Before showing, dialogs on the screen stack that have a scene are taken off it and their
         // scenes detached.
-        for (DialogBase base : gameScreen.getDialogs()) {
+        for (DialogBase base : new ArrayList<>(gameScreen.getDialogs())) {
             if (base.scene != null) {
-                gameScreen.getDialogs().pop();
+                gameScreen.getDialogs().remove(base);
                 base.scene.remove();
             }
         }

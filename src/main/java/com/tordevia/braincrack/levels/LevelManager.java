@@ -634,8 +634,8 @@ public class LevelManager {
     }
 
     public boolean checkIntersect(Actor actor1, Actor actor2) {
-        return isOverlap(new Rect(actor1.getX() + actor1.getHeight(), actor1.getY(), actor1.getWidth(), actor1.getHeight())
-                , new Rect(actor2.getX() + actor2.getHeight(), actor2.getY(), actor2.getWidth(), actor2.getHeight()));
+        return isOverlap(new Rect(actor1.getX(), actor1.getY(), actor1.getWidth(), actor1.getHeight())
+                , new Rect(actor2.getX(), actor2.getY(), actor2.getWidth(), actor2.getHeight()));
 
     }
 
@@ -1093,7 +1093,7 @@ public class LevelManager {
                 public void tap(InputEvent event, float x1, float y1, int count, int button) {
                     super.tap(event, x1, y1, count, button);
                     if (!Constant.LOCKON) {
-                        if (TapAndShowsize < 2) {
+                        if (TapAndShowsize < TapAndShowRight.length) {
                             Gdx.app.log("yxk", "tap");
                             coloreds[finalJ].setVisible(true);
                             flags[finalJ].setVisible(false);

@@ -260,7 +260,7 @@ public class LevelOne extends LevelManager {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     overBorderAdjust(actor);
-                    overBorderAdjust(findActor(arr[1] + button));
+                    overBorderAdjust(findActor(arr[1] + finalI));
                 }
 
                 @Override

@@ -431,7 +431,7 @@ public class LevelThree extends LevelManager {
                                 other.addAction(Actions.sequence(Actions.run(new Runnable() {
                                     @Override
                                     public void run() {
-                                        disPass(actor);
+                                        if (other == actor) disPass(actor);
                                     }
                                 }), Actions.delay(0.9f), Actions.run(new Runnable() {
                                     @Override
@@ -792,10 +792,10 @@ public class LevelThree extends LevelManager {
                     if (buttonClick) {
                         return true;
                     }
-                    buttonClick = true;
                     if (holdAngle || isPass) {
                         return false;
                     }
+                    buttonClick = true;
 
                     // Button 0 turns the person backward and button 1 forward. Pressing the button
                     // for the current direction only shows the walking animation.
@@ -1550,6 +1550,7 @@ public class LevelThree extends LevelManager {
                             rightImage.setPosition(actor.getX(1) + 60, actor.getY(1) + 15, 1);
                         } else if (slot == 8) {
                             if (enable) {
+                                enable = false;
                                 handleGroup.setAnimation("animation", false);
                                 hiddenActor.setVisible(true);
                                 // The hidden actor is shown for 0.6 s per handle click.

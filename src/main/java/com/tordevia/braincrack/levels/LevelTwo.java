@@ -2482,8 +2482,9 @@ public class LevelTwo extends LevelManager {
                 if (isPass) return false;
                 // Leaving an edge makes yu reappear past the opposite edge and glide back inside.
                 if (yu.getX() <= -(yu.getWidth() + gameScreen.viewport.getXmore())) {
+                    temp = MainGame.width + gameScreen.viewport.getXmore() * 2;
+                    yu.setX(temp);
                     fishOriginPos.x = temp;
-                    yu.setX(MainGame.width + gameScreen.viewport.getXmore() * 2);
                     addMoveAction(yu, mo1, yu1, newPos.set(MainGame.width - yu.getWidth(), yu.getY()));
                 } else if (yu.getX() >= MainGame.width + gameScreen.viewport.getXmore()) {
                     temp = -yu.getWidth();

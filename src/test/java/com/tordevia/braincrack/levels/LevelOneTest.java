@@ -65,6 +65,16 @@ public class LevelOneTest {
     }
 
     @Test
+    public void level4ACupPulledBackFromTheEdgeKeepsItsOwnPartner() {
+        GameDriver d = GameDriver.level(4);
+        Actor first = d.find("zu_6_0");
+        float firstY = first.getY();
+        d.drag(d.find("zu_5_1"), 360, 1270);
+        assertEquals(d.find("zu_5_1").getY(), d.find("zu_6_1").getY(), 0.01f);
+        assertEquals(firstY, first.getY(), 0.01f);
+    }
+
+    @Test
     public void level5SockOffTheScreen() {
         GameDriver d = GameDriver.level(5);
         d.tap("zu_16_2");
@@ -116,6 +126,7 @@ public class LevelOneTest {
     public void level9FiveStars() {
         GameDriver d = GameDriver.level(9);
         d.tap("duobianxing_1_kaobei_1_6");
+        d.tap("duobianxing_1_kaobei_1"); // a shown star
         d.frames(30);
         assertFalse(d.passShowing());
         d.tap("duobianxing_1_kaobei_1_9");

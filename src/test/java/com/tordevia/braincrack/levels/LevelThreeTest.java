@@ -95,7 +95,7 @@ public class LevelThreeTest {
         d.tap(melon);
         d.frames(30);
         assertFalse(d.passShowing());
-        d.drag(melon, 360, 900);
+        d.drag(melon, 270, 494); // just beside the dish, level with it
         d.tap("tuceng_13");
         d.assertPassed(150);
     }

@@ -190,6 +190,8 @@ public class GaussianBlurGroup extends Group {
         if (needBlur) { // 判断是否需要模糊
             isBlur = b;
             if (!isBlur) {
+                frameBuffer2.dispose();
+                frameBuffer1.dispose();
                 setFrameBuffer();
             }
         }

@@ -90,7 +90,7 @@ public  class GaussianBlurShader {
                 "   vBlurTexCoords[3] = a_texCoord0 + vec2( -1.0 * uBlurBufferSize* dir.x,0.0);\n" +
                 "   vBlurTexCoords[4] = a_texCoord0 + vec2(1.0 * uBlurBufferSize* dir.x, 0.0);\n" +
                 "   vBlurTexCoords[5] = a_texCoord0 + vec2(-1.0 * uBlurBufferSize* dir.x, 1.0 * uBlurBufferSize * dir.y);\n" +
-                "   vBlurTexCoords[6] = a_texCoord0 + vec2( 0.0, 1.0 * uBlurBufferSize);\n" +
+                "   vBlurTexCoords[6] = a_texCoord0 + vec2( 0.0, 1.0 * uBlurBufferSize * dir.y);\n" +
                 "   vBlurTexCoords[7] = a_texCoord0 + vec2( 1.0 * uBlurBufferSize* dir.x, 1.0 * uBlurBufferSize * dir.y);\n" +
                 "}\n";
 
@@ -109,7 +109,7 @@ public  class GaussianBlurShader {
                 "  sum += texture2D(u_texture, vBlurTexCoords[1]) * 0.118318;\n" +
                 "  sum += texture2D(u_texture, vBlurTexCoords[2]) * 0.0947416;\n" +
                 "  sum += texture2D(u_texture, vBlurTexCoords[3]) * 0.118318;\n" +
-                "  sum += texture2D(u_texture, (vBlurTexCoords[3] + vBlurTexCoords[4])) * 0.147761;\n" +
+                "  sum += texture2D(u_texture, (vBlurTexCoords[3] + vBlurTexCoords[4]) * 0.5) * 0.147761;\n" +
                 "  sum += texture2D(u_texture, vBlurTexCoords[4]) * 0.118318;\n" +
                 "  sum += texture2D(u_texture, vBlurTexCoords[5]) * 0.0947416;\n" +
                 "  sum += texture2D(u_texture, vBlurTexCoords[6]) * 0.118318;\n" +

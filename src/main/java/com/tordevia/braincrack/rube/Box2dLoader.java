@@ -418,10 +418,11 @@ public class Box2dLoader implements Disposable {
 			bd.angularVelocity = body.getAngularVelocity();
 			bd.gravityScale = body.getGravityScale();
 			// rotation is in degrees. Vector2.rotate takes degrees and the angle is converted to
-			// radians. For example, 90 turns position (1,0) into (0,1) and adds about 1.5708 to
-			// the angle.
+			// radians. For example, 90 turns position (1,0) into (0,1), turns the velocity alike and
+			// adds about 1.5708 to the angle.
 			if (rotation != 0f) {
 				bd.position.rotate(rotation);
+				bd.linearVelocity.rotate(rotation);
 				bd.angle += rotation * Math.PI / 180.0;
 			}
 			// The offset is added after rotating, so rotation is about origin.

@@ -258,8 +258,9 @@ public class LevelScreen extends BaseScreen {
 
             @Override
             public void tap(InputEvent event, float x, float y, int count, int button) {
-                // A tap makes touchUp skip snapping entirely.
+                // A tap makes touchUp skip snapping entirely, so the touch ends here.
                 isClick = true;
+                isTouch = false;
 
             }
 
@@ -386,7 +387,7 @@ public class LevelScreen extends BaseScreen {
             // offset, where w = 720 - Var.X. With w 720 and offset 200, a group at -300 falls in
             // page 1's window. Pages are scanned from the last one, and the result is never more
             // than one page below the page the drag began on.
-            if (groupX >= (-i * 720 + i * Var.X - offset) || groupX <= (-(i - 1) * 720 + (i - 1) * Var.X - offset)) {
+            if (groupX <= (-i * 720 + i * Var.X - offset) || groupX >= (-(i - 1) * 720 + (i - 1) * Var.X - offset)) {
                 continue;
             }
             pageIndex = i;

@@ -70,11 +70,12 @@ public class MiniTextureAtlasLoader extends SynchronousAssetLoader<TextureAtlas,
                 newV2 /= height;
 
                 // U bounds are replaced only when the inset leaves newU below newU2, so a region
-                // only a texel or two wide keeps its original U.
+                // only a texel or two wide keeps its original U. V bounds follow the same rule.
                 if (newU < newU2) {
                     atlasRegion.setU(newU);
                     atlasRegion.setU2(newU2);
-                } else if (newV < newV2) {
+                }
+                if (newV < newV2) {
                     atlasRegion.setV(newV);
                     atlasRegion.setV2(newV2);
                 }

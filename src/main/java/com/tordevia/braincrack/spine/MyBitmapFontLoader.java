@@ -92,7 +92,7 @@ public class MyBitmapFontLoader extends AsynchronousAssetLoader<BitmapFont, MyBi
             for (int i = 0; i < n; ++i) {
                 // These textures are created here rather than taken from the queued dependencies.
                 // They always get mipmaps, whatever genMipMaps says.
-                Texture tex = new Texture(new FileHandle(data.getImagePath(i)), true);
+                Texture tex = new Texture(resolve(data.getImagePath(i)), true);
                 tex.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
                 regions.add(new TextureRegion(tex));
             }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.AnimationState;
@@ -109,6 +110,7 @@ public class MySpineActor extends Actor {
     public void clearBoneClickListeners() {
         boneClick.clear();
         boneClickListeners.clear();
+        boneTouchScale.clear();
     }
 
     private Rectangle boundBox = new Rectangle();
@@ -117,6 +119,7 @@ public class MySpineActor extends Actor {
 
     @Override
     public Actor hit(float x, float y, boolean touchable) {
+        if (touchable && getTouchable() != Touchable.enabled) return null;
         Array<Slot> drawOrder = skeleton.getSlots();
         // Reset on every hit so the forwarding listener never uses a bone from an earlier touch.
         focusBoneIndex = -1;
@@ -148,8 +151,8 @@ public class MySpineActor extends Actor {
             // Writes the four corners as x,y pairs into the 8-float scratch array.
             regionAttachment.computeWorldVertices(bone, vertices, 0, 2);
             getBoundingRectangle(vertices, boundBox);
-            boundBox.x -= x;
-            boundBox.y -= y;
+            boundBox.x -= getX();
+            boundBox.y -= getY();
 
             if (boneTouchScale.containsKey(boneName)) {
                 Vector2 scaleXY = boneTouchScale.get(boneName);

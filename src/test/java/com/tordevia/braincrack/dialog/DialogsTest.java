@@ -5,9 +5,11 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.glutils.GLFrameBuffer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
 import com.tordevia.braincrack.GameDriver;
 import com.tordevia.braincrack.GameGoods;
 import com.tordevia.braincrack.actor.TextureActor;
@@ -27,6 +29,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.*;
 
@@ -59,6 +62,22 @@ public class DialogsTest {
         assertNotSame(look(in(d, "xingzhuang_1_kaobei")), look(in(d, "xingzhuang_2")));
         assertSame(look(in(d, "tuceng_12_kaobei")), look(in(d, "tuceng_12")));
         assertFalse(SettingData.getSetting(0) || SettingData.getSetting(1));
+    }
+
+    @Test
+    public void closingADialogFreesTheBlurBuffersItReplaces() throws Exception {
+        GameDriver d = GameDriver.progress(2, true);
+        Field f = GLFrameBuffer.class.getDeclaredField("buffers");
+        f.setAccessible(true);
+        Map<?, Array<?>> buffers = (Map<?, Array<?>>) f.get(null);
+        int before = buffers.get(Gdx.app).size;
+        for (int i = 0; i < 3; i++) {
+            d.tap("shezhi");
+            d.frames(15);
+            d.tap(in(d, "zu_2"));
+            d.frames(15);
+        }
+        assertEquals(before, buffers.get(Gdx.app).size);
     }
 
     @Test

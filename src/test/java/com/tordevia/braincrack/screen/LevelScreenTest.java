@@ -1,6 +1,7 @@
 package com.tordevia.braincrack.screen;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.tordevia.braincrack.GameDriver;
 import com.tordevia.braincrack.actor.LevelActor;
@@ -54,6 +55,23 @@ public class LevelScreenTest {
         assertTrue(d.screen().getDialogs().isEmpty());
         d.key(Input.Keys.BACK);
         d.until("MainScreen", 30);
+    }
+
+    @Test
+    public void aSlowDragRightAfterATapTurnsBackAPage() {
+        GameDriver d = levels(14);
+        LevelScreen s = (LevelScreen) d.screen();
+        // A tap on a locked tile first; then steps of 4 units, each moving the pages, none long
+        // enough to turn a page by itself.
+        d.tap(tile(s, 15));
+        Vector2 p = tile(s, 13).localToStageCoordinates(new Vector2(20, 20));
+        int x = (int) p.x, y = (int) p.y;
+        d.touch(0, 0, x, y);
+        for (int i = 1; i <= 100; i++) d.touch(0, 1, x + 4 * i, y);
+        d.touch(0, 2, x + 400, y);
+        d.frames(20);
+        assertEquals(1, s.pageIndex);
+        assertEquals(0, s.scrollPaneGroup.getX(), 0.01f);
     }
 
     /** Progress at level n (today's bonus taken), main screen, then the "LEVELS" button. */

@@ -798,11 +798,11 @@ public class LevelFive extends LevelManager {
                 posX = actor2.getX();
                 posY = actor2.getY();
                 // Only one direction per frame, tested in the order left, up, down, right. Each
-                // step is countN units per frame. Left stops at Var.X, down at Var.Y, right at the
-                // viewport's world width.
+                // step is countN units per frame. Left stops at Var.X, down at Var.Y, up and right
+                // at the viewport's world height and width.
                 if(flags2[0]&&posX>Var.X)
                     actor2.setX(posX-countN);
-                else if(flags2[1]&&posY+actor2.getHeight()<delta)
+                else if(flags2[1]&&posY+actor2.getHeight()<game.getViewport().getWorldHeight())
                     actor2.setY(posY+countN);
                 else if(flags2[2]&&posY>Var.Y)
                     actor2.setY(actor2.getY()-countN);
@@ -845,7 +845,7 @@ public class LevelFive extends LevelManager {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         if(finalI==0){
-                            disPass(pos.x+x-20-pane.getScrollPercentX()*y, pos.y+y);
+                            disPass(pos.x+x-20-pane.getScrollPercentX()*(y1-MainGame.width), pos.y+y);
                         }else{
                             disPass(actor);
                         }
@@ -1402,13 +1402,14 @@ public class LevelFive extends LevelManager {
                         final float posY = getCentre(targetActor).y -convertType.getHeight()/2;
                         Log.d(TAG, "cur countN: "+countN+" m: "+m);
                         //当前索引未选择
-                        if(!map.contain(minIndex)&&!flags[m]){
-                            // A drop is rejected when the target is already in map or slot m is
-                            // flagged. Otherwise the piece must be within 100 units of the target
-                            // to snap.
+                        if(!map.contain(minIndex)&&!flags[i1]){
+                            // A drop is rejected when the target is already in map or the piece
+                            // is flagged. Otherwise the piece must be within 100 units of the
+                            // target to snap.
                             if(checkCircle(convertType,targetActor,100)){
-                                flags[m] = true;
+                                flags[i1] = true;
                                 map.add(minIndex);
+                                moveCount++;
                                 convertType.clearActions();
                                 // Snap: rotate by offsets[countN][m] in 0.3 s, move centred onto
                                 // the target in 0.3 s, then 0.3 s later test the pass rule.
@@ -2218,7 +2219,8 @@ public class LevelFive extends LevelManager {
     private void level_99() {
         Log.d(TAG, "initUi level_99");
         final String[] names = {"zu_102_kaobei_1","Panel_1"};
-        Image image = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        MainGame.getAssetManager().load("atlas/right.png", Texture.class);
+        Image image = new Image(MainGame.getAssetManager().<Texture>finishLoadingAsset("atlas/right.png"));
         image.setVisible(false);
         addActor(image);
         for (int i=0;i<names.length;i++){

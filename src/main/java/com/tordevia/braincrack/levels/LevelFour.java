@@ -1,6 +1,5 @@
 package com.tordevia.braincrack.levels;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
@@ -90,7 +89,8 @@ public class LevelFour extends LevelManager {
 
     private void level_61() {
         Log.d(TAG, "initUi level_61");
-        final Image imageRight = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        MainGame.getAssetManager().load("atlas/right.png", Texture.class);
+        final Image imageRight = new Image(MainGame.getAssetManager().<Texture>finishLoadingAsset("atlas/right.png"));
         imageRight.setVisible(false);
         addActor(imageRight);
         final String[] names = {"Panel_1", "tuceng_1_kaobei"};
@@ -1052,8 +1052,9 @@ public class LevelFour extends LevelManager {
         };
         //提示符对的时候出现
         final Image[] imageRights = new Image[3];
+        MainGame.getAssetManager().load("atlas/right.png", Texture.class);
         for (int i = 0; i < imageRights.length; i++) {
-            imageRights[i] = new com.badlogic.gdx.scenes.scene2d.ui.Image(new Texture(Gdx.files.internal("atlas/right.png")));
+            imageRights[i] = new com.badlogic.gdx.scenes.scene2d.ui.Image(MainGame.getAssetManager().<Texture>finishLoadingAsset("atlas/right.png"));
             imageRights[i].setVisible(false);
         }
         addActor(imageRights[0]);

@@ -462,7 +462,7 @@ public class LevelSix extends LevelManager {
                         countN = 2;
                     }
                     if (countN == 0) {
-                        countN = 1;
+                        countN = 2;
                     }
                     contact = false;
                     mouseActor.setAnimation("animation3", false);

@@ -238,9 +238,9 @@ public class LevelTen extends LevelManager {
             public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                 super.pan(event, x, y, deltaX, deltaY);
                 banana.setPosition(banana.getX()+deltaX,banana.getY()+deltaY);
-                // Any pan that leaves the banana outside the normal face (5 margin) fails the
-                // level and schedules a restart 1 s later.
-                if(!Collision.isCollision(banana, normal,5)){
+                // The first pan that leaves the banana outside the normal face (5 margin) fails
+                // the level and schedules a restart 1 s later.
+                if(normal.isVisible()&&!Collision.isCollision(banana, normal,5)){
                     angry.setVisible(true);
                     disPass(banana);
                     normal.setVisible(false);
@@ -842,9 +842,8 @@ public class LevelTen extends LevelManager {
                         // image, because pan checks ismove[finali], which is the previous image's
                         // result.
                         ismove[finali +1] = Math.abs(image[finali].getX() - Start[finali].x) +  Math.abs(image[finali].getY() - Start[finali].y) > 80;
-                        // This swap runs on any release of move2 while its flag is still false,
-                        // whether or not the distance test has just passed.
-                        if(finali == 2){
+                        // This swap runs once the release of move2 passes the distance test.
+                        if(finali == 2 && ismove[3]){
                             man.clearListeners();
                             TapRight(man);
                         }
@@ -934,9 +933,9 @@ public class LevelTen extends LevelManager {
                     super.touchUp(event, x, y, pointer, button);
                     if(Constant.LOCKON) return;
                     if(finalI == 0){
-                        // A release clear of both boxes reveals xz_5 and lets box2 and Sprite_4 be
-                        // dragged together by the same delta.
-                        if(!Collision.isCollision(box,images[finalI],0)&&!Collision.isCollision(box2,images[finalI],0)){
+                        // The first release clear of both boxes reveals xz_5 and lets box2 and
+                        // Sprite_4 be dragged together by the same delta.
+                        if(!images[1].isVisible()&&!Collision.isCollision(box,images[finalI],0)&&!Collision.isCollision(box2,images[finalI],0)){
                             images[1].setVisible(true);
                             temBox2.addListener(new MyActorGestureListener(){
                                 @Override

@@ -2,12 +2,15 @@ package com.tordevia.braincrack.levels;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.tordevia.braincrack.GameDriver;
 import com.tordevia.braincrack.utils.Var;
 import org.junit.Test;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 public class LevelFiveTest {
     @Test
@@ -101,6 +104,17 @@ public class LevelFiveTest {
     }
 
     @Test
+    public void level87UpArrowMovesTheHandUp() {
+        GameDriver d = GameDriver.level(87);
+        d.drag(d.find("b4fb031851"), 0, 230);
+        d.frames(40);
+        Actor hand = d.find("26022d874a");
+        float y = hand.getY();
+        d.hold(d.find("Panel_2"), 20);
+        assertTrue(hand.getY() > y);
+    }
+
+    @Test
     public void level88SmallestTwoDigitNumber() {
         GameDriver d = GameDriver.level(88);
         d.tap("1");
@@ -159,6 +173,21 @@ public class LevelFiveTest {
         d.frames(30);
         d.drag(d.find("yuanjiaojuxing_4_kaobei__1"), 360, 589);
         d.assertPassed(150);
+    }
+
+    @Test
+    public void level91OneMatchFromEachTriangleFails() {
+        GameDriver d = GameDriver.level(91);
+        Actor first = d.find("yuanjiaojuxing_4");
+        d.drag(first, 130, 589);
+        d.frames(30);
+        d.drag(d.find("yuanjiaojuxing_4_kaobei__3"), 330, 550);
+        d.frames(30);
+        d.drag(d.find("yuanjiaojuxing_4_kaobei__2_0"), 590, 589);
+        // Three matches moved without turning a triangle: the level starts again.
+        for (int i = 0; i < 90 && d.find("yuanjiaojuxing_4") == first; i++) d.frames(1);
+        assertFalse(d.passShowing());
+        assertNotSame(first, d.find("yuanjiaojuxing_4"));
     }
 
     @Test

@@ -8,6 +8,9 @@ import com.tordevia.braincrack.GameDriver;
 import org.junit.Test;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 public class LevelTenTest {
     @Test
@@ -40,6 +43,19 @@ public class LevelTenTest {
         d.frames(45);
         d.drag(d.find("hand"), 360, 400);
         d.assertPassed(150);
+    }
+
+    @Test
+    public void level123BananaOutFailsOnce() {
+        GameDriver d = GameDriver.level(123);
+        d.touch(0, 0, 360, 400);
+        d.touch(0, 1, 360, 500);
+        d.touch(0, 1, 360, 620);
+        Actor mark = d.find("closeActor");
+        assertNotNull(mark);
+        d.touch(0, 1, 400, 660);
+        d.touch(0, 1, 440, 700);
+        assertSame(mark, d.find("closeActor"));
     }
 
     @Test
@@ -133,6 +149,18 @@ public class LevelTenTest {
         d.drag(d.find("box2"), 600, 300);
         d.drag(d.find("xz_5"), 367, 900);
         d.assertPassed(150);
+    }
+
+    @Test
+    public void level132BoxKeepsUpAfterTwoTissues() {
+        GameDriver d = GameDriver.level(132);
+        d.drag(d.find("tissue1"), 367, 900);
+        d.drag(d.find("tissue1"), 367, 1000);
+        Actor box2 = d.find("box2");
+        float x = box2.getX();
+        d.drag(box2, box2.getX() + box2.getWidth() / 2 + 100, box2.getY() + box2.getHeight() / 2);
+        // The box goes no farther than the finger.
+        assertTrue(box2.getX() > x && box2.getX() <= x + 100);
     }
 
     @Test

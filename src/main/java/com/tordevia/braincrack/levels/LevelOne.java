@@ -1,6 +1,5 @@
 package com.tordevia.braincrack.levels;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -91,7 +90,8 @@ public class LevelOne extends LevelManager {
         Log.d(TAG, "initUi level_1");
         String[] arr = {"niao", "penguin", "horse", "fish", "click_chongzi"};
         BitMap bit = new BitMap(4);//随机位置
-        Image right = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        MainGame.getAssetManager().load("atlas/right.png", Texture.class);
+        Image right = new Image(MainGame.getAssetManager().<Texture>finishLoadingAsset("atlas/right.png"));
         right.setVisible(false);
         addActor(right);
         for (int i = 0; i < arr.length; i++) {
@@ -1314,7 +1314,8 @@ public class LevelOne extends LevelManager {
         Actor title = findUiActor("title");
         title.setY(title.getY() - 40);
         title.setTouchable(Touchable.disabled);
-        final Image img = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        MainGame.getAssetManager().load("atlas/right.png", Texture.class);
+        final Image img = new Image(MainGame.getAssetManager().<Texture>finishLoadingAsset("atlas/right.png"));
         img.setVisible(false);
         gameScreen.addUiActor(img, "right");
         final ArrayList<Vector2> vec = new ArrayList<>();

@@ -1,6 +1,5 @@
 package com.tordevia.braincrack.levels;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
@@ -1247,7 +1246,8 @@ public class LevelThree extends LevelManager {
         String[] names = {"tuceng_38", "tuceng_39"};
         isAddScale = false;
 
-        final Image rightImage = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        MainGame.getAssetManager().load("atlas/right.png", Texture.class);
+        final Image rightImage = new Image(MainGame.getAssetManager().<Texture>finishLoadingAsset("atlas/right.png"));
         rightImage.setVisible(false);
         addActor(rightImage);
 
@@ -1509,7 +1509,8 @@ public class LevelThree extends LevelManager {
         String[] names = {"tuceng_75", "tuceng_34", "zu_97", "zu_96_kaobei", "zu_96", "zu_95", "zu_94", "tuoyuan_1", "handle_click", "tuceng_76"};
         enable = true;
 
-        final Image rightImage = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        MainGame.getAssetManager().load("atlas/right.png", Texture.class);
+        final Image rightImage = new Image(MainGame.getAssetManager().<Texture>finishLoadingAsset("atlas/right.png"));
         rightImage.setVisible(false);
         addActor(rightImage);
 

@@ -30,10 +30,10 @@ import com.tordevia.braincrack.utils.Constant;
 import com.tordevia.braincrack.utils.Flurry;
 import com.tordevia.braincrack.utils.Log;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.ManagerUIEditor;
-import com.qs.p007ui.loader.ManagerUILoader;
-import com.qs.p007ui.plist.PlistAtlas;
-import com.qs.p007ui.plist.PlistAtlasLoader;
+import com.qs.ui.ManagerUIEditor;
+import com.qs.ui.loader.ManagerUILoader;
+import com.qs.ui.plist.PlistAtlas;
+import com.qs.ui.plist.PlistAtlasLoader;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;

@@ -14,9 +14,9 @@ import com.tordevia.braincrack.utils.Constant;
 import com.tordevia.braincrack.utils.Log;
 import com.tordevia.braincrack.utils.StringUtil;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.ManagerUIEditor;
-import com.qs.p007ui.loader.ManagerUILoader;
-import com.qs.p007ui.plist.PlistAtlas;
+import com.qs.ui.ManagerUIEditor;
+import com.qs.ui.loader.ManagerUILoader;
+import com.qs.ui.plist.PlistAtlas;
 
 import java.util.HashMap;
 

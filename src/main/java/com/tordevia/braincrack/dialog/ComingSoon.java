@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.tordevia.braincrack.MainGame;
 import com.tordevia.braincrack.ads.PlatformManager;
 import com.tordevia.braincrack.brain.ButtonListener;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 /**
  * Dialog built from the "comingsoon" layout. Both buttons close it.

@@ -17,7 +17,7 @@ import com.tordevia.braincrack.spine.AnimationManager;
 import com.tordevia.braincrack.spine.MySpineGroup;
 import com.tordevia.braincrack.utils.BitMap;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 /**
  * Awards dialog with five slots, one per 20 levels passed. Claiming a reached slot adds one star.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.tordevia.braincrack.MainGame;
 import com.tordevia.braincrack.ads.PlatformManager;
 import com.tordevia.braincrack.brain.ButtonListener;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 /**
  * Two buttons from the "comingsoon" layout; the index in name decides the action.

@@ -14,7 +14,7 @@ import com.tordevia.braincrack.brain.ButtonListener;
 import com.tordevia.braincrack.screen.MainScreen;
 import com.tordevia.braincrack.utils.Flurry;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 /**
  * Seven-day reward calendar. Var.HINT_DAY is the day that can be claimed, from 1 to 7.

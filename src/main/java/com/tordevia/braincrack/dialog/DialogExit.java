@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.tordevia.braincrack.MainGame;
 import com.tordevia.braincrack.brain.ButtonListener;
 import com.tordevia.braincrack.utils.Constant;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 /**
  * Yes/no exit prompt; the index in name picks the action.

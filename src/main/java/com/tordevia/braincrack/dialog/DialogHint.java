@@ -17,8 +17,8 @@ import com.tordevia.braincrack.brain.ButtonListener;
 import com.tordevia.braincrack.levels.LevelManager;
 import com.tordevia.braincrack.utils.Flurry;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.ManagerUIEditor;
-import com.qs.p007ui.plist.PlistAtlas;
+import com.qs.ui.ManagerUIEditor;
+import com.qs.ui.plist.PlistAtlas;
 
 public class DialogHint extends DialogBase {
     // true when the hint of the current level is shown as a picture

@@ -25,7 +25,7 @@ import com.tordevia.braincrack.utils.Constant;
 import com.tordevia.braincrack.utils.Flurry;
 import com.tordevia.braincrack.utils.Log;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import com.tordevia.braincrack.MainGame;
 import com.tordevia.braincrack.actor.MyImage;
 import com.tordevia.braincrack.ads.PlatformManager;
 import com.tordevia.braincrack.brain.ButtonListener;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 /**
  * Rating prompt: "zu_2" only closes, while "rate" opens the rating page and then closes.

@@ -10,7 +10,7 @@ import com.tordevia.braincrack.ads.PlatformManager;
 import com.tordevia.braincrack.asset.MusicAsset;
 import com.tordevia.braincrack.asset.SettingData;
 import com.tordevia.braincrack.brain.ButtonListener;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 /**
  * Four toggles stored in SettingData slots 0 to 3. Slots 0 to 2 swap image drawables; slot 3

@@ -11,7 +11,7 @@ import com.tordevia.braincrack.screen.GameScreen;
 import com.tordevia.braincrack.utils.Constant;
 import com.tordevia.braincrack.utils.Flurry;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 /**
  * Skip confirmation: "zu_2" spends and skips, "zu_2_kaobei" cancels.

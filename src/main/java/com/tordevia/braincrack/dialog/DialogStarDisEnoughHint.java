@@ -9,7 +9,7 @@ import com.tordevia.braincrack.brain.ButtonListener;
 import com.tordevia.braincrack.utils.Constant;
 import com.tordevia.braincrack.utils.Flurry;
 import com.tordevia.braincrack.utils.Log;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 /**
  * Shown when there is too little for a hint. "zu_2" opens the store, "hint_1" plays a rewarded

@@ -7,7 +7,7 @@ import com.tordevia.braincrack.MainGame;
 import com.tordevia.braincrack.ads.PlatformManager;
 import com.tordevia.braincrack.brain.ButtonListener;
 import com.tordevia.braincrack.utils.Flurry;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 /**
  * Skip counterpart of the hint dialog. "zu_2" opens the store, "hint_1" plays a rewarded video and

@@ -10,7 +10,7 @@ import com.tordevia.braincrack.actor.MyImage;
 import com.tordevia.braincrack.ads.PlatformManager;
 import com.tordevia.braincrack.brain.ButtonListener;
 import com.tordevia.braincrack.utils.Flurry;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 /**
  * Store dialog. It swaps the rewarded-video button with its placeholder as ad availability

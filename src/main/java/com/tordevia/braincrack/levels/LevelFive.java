@@ -35,7 +35,7 @@ import com.tordevia.braincrack.utils.Constant;
 import com.tordevia.braincrack.utils.Log;
 import com.tordevia.braincrack.utils.Position;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.plist.PlistAtlas;
+import com.qs.ui.plist.PlistAtlas;
 
 import java.util.ArrayList;
 import java.util.Arrays;

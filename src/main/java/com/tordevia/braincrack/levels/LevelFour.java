@@ -45,7 +45,7 @@ import com.tordevia.braincrack.utils.Collision;
 import com.tordevia.braincrack.utils.Constant;
 import com.tordevia.braincrack.utils.Log;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.plist.PlistAtlas;
+import com.qs.ui.plist.PlistAtlas;
 
 import finnstr.libgdx.liquidfun.ParticleBodyContact;
 import finnstr.libgdx.liquidfun.ParticleContact;

@@ -51,7 +51,7 @@ import com.tordevia.braincrack.utils.Flurry;
 import com.tordevia.braincrack.utils.GameArea;
 import com.tordevia.braincrack.utils.Log;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.plist.PlistAtlas;
+import com.qs.ui.plist.PlistAtlas;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -30,7 +30,7 @@ import com.tordevia.braincrack.utils.Collision;
 import com.tordevia.braincrack.utils.Constant;
 import com.tordevia.braincrack.utils.Log;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.plist.PlistAtlas;
+import com.qs.ui.plist.PlistAtlas;
 
 import java.util.Arrays;
 

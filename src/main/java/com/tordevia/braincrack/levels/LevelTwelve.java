@@ -20,7 +20,7 @@ import com.tordevia.braincrack.utils.ABTestUtil;
 import com.tordevia.braincrack.utils.Collision;
 import com.tordevia.braincrack.utils.Constant;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.plist.PlistAtlas;
+import com.qs.ui.plist.PlistAtlas;
 
 public class LevelTwelve extends LevelManager {
 	public LevelTwelve(MainGame mainGame, GameScreen scene, Asset asset) {

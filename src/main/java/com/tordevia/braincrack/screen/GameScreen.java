@@ -39,7 +39,7 @@ import com.tordevia.braincrack.utils.Flurry;
 import com.tordevia.braincrack.utils.GameArea;
 import com.tordevia.braincrack.utils.Log;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

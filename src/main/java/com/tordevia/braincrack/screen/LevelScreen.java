@@ -34,7 +34,7 @@ import com.tordevia.braincrack.dialog.DialogComingSoon;
 import com.tordevia.braincrack.utils.Constant;
 import com.tordevia.braincrack.utils.Log;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 /**
  * 选关界面

@@ -29,7 +29,7 @@ import com.tordevia.braincrack.utils.Constant;
 import com.tordevia.braincrack.utils.Flurry;
 import com.tordevia.braincrack.utils.Log;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.p007ui.ManagerUIEditor;
+import com.qs.ui.ManagerUIEditor;
 
 /**
  * Main menu screen. Everything visible is built inside uiGroup, so the whole menu can be blurred

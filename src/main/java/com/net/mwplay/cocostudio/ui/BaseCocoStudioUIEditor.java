@@ -16,7 +16,7 @@ import com.net.mwplay.cocostudio.ui.widget.ButtonParser;
 import com.net.mwplay.cocostudio.ui.widget.ImageParser;
 import com.net.mwplay.cocostudio.ui.widget.NodeParser;
 import com.net.mwplay.cocostudio.ui.widget.TextParser;
-import com.qs.p007ui.plist.PlistAtlas;
+import com.qs.ui.plist.PlistAtlas;
 
 /**
  * Builds actors from layout nodes. The node's ctype picks the parser; any other ctype is a plain

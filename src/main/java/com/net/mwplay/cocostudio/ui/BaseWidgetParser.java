@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.net.mwplay.cocostudio.ui.model.ObjectData;
-import com.qs.p007ui.util.NUtils;
+import com.qs.ui.util.NUtils;
 
 public abstract class BaseWidgetParser<T extends ObjectData> {
     BaseCocoStudioUIEditor editor;

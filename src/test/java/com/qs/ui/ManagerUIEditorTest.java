@@ -1,4 +1,4 @@
-package com.qs.p007ui;
+package com.qs.ui;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver;
@@ -12,9 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.qs.p007ui.loader.ManagerUILoader;
-import com.qs.p007ui.plist.PlistAtlas;
-import com.qs.p007ui.plist.PlistAtlasLoader;
+import com.qs.ui.loader.ManagerUILoader;
+import com.qs.ui.plist.PlistAtlas;
+import com.qs.ui.plist.PlistAtlasLoader;
 import com.tordevia.braincrack.HeadlessGdx;
 import org.junit.Rule;
 import org.junit.Test;

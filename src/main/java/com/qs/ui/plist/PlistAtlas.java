@@ -1,4 +1,4 @@
-package com.qs.p007ui.plist;
+package com.qs.ui.plist;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;

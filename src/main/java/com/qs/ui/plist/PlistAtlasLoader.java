@@ -1,4 +1,4 @@
-package com.qs.p007ui.plist;
+package com.qs.ui.plist;
 
 import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetLoaderParameters;

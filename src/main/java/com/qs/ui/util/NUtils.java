@@ -1,4 +1,4 @@
-package com.qs.p007ui.util;
+package com.qs.ui.util;
 
 import com.badlogic.gdx.graphics.Color;
 import com.net.mwplay.cocostudio.ui.model.ObjectData;

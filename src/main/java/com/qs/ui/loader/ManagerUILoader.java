@@ -1,4 +1,4 @@
-package com.qs.p007ui.loader;
+package com.qs.ui.loader;
 
 import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
@@ -12,9 +12,9 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonReader;
 import com.net.mwplay.cocostudio.ui.model.ObjectData;
-import com.qs.p007ui.ManagerUIEditor;
-import com.qs.p007ui.plist.PlistAtlas;
-import com.qs.p007ui.plist.PlistAtlasLoader;
+import com.qs.ui.ManagerUIEditor;
+import com.qs.ui.plist.PlistAtlas;
+import com.qs.ui.plist.PlistAtlasLoader;
 
 /**
  * Loads a Cocos Studio JSON layout. Its plist atlases (root + Plist) and plain textures (root +

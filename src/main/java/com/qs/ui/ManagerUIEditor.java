@@ -1,4 +1,4 @@
-package com.qs.p007ui;
+package com.qs.ui;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.scenes.scene2d.Group;

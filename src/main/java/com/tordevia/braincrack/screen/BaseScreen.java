@@ -1,6 +1,7 @@
 package com.tordevia.braincrack.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Interpolation;
@@ -92,8 +93,7 @@ public class BaseScreen extends CocosUtil implements Screen {
         }
         if (force) {
             if (!getDialogs().isEmpty()) {
-                Stack<DialogBase> temp = getDialogs();
-                for (DialogBase item : temp) {
+                for (DialogBase item : getDialogs()) {
                     item.close();
                 }
             }
@@ -373,18 +373,18 @@ public class BaseScreen extends CocosUtil implements Screen {
                 return false;
             }
             System.out.println("test:  keycode " + keycode + "   BACK 4   HOME 3 MENU 82");
-            // Keys 4 and 131 are libGDX BACK and ESCAPE. Back is ignored while CHANGE_LAYER is
-            // set, and the event still falls through to super.keyUp, which returns false.
-            if (keycode == 131 || keycode == 4) {
+            // Key 131 is ESCAPE in older libGDX key codes (F1 in this one). Back is ignored while
+            // CHANGE_LAYER is set, and the event still falls through to super.keyUp, which returns false.
+            if (keycode == 131 || keycode == Input.Keys.BACK) {
                 if (!Constant.CHANGE_LAYER) back();
             }
-            // Keys 24 and 25 are VOLUME_UP and VOLUME_DOWN. They are consumed only while ISVOICE
+            // The volume keys are consumed only while ISVOICE
             // is true; show() clears that flag.
-            if (keycode == 24 && Constant.ISVOICE) {
+            if (keycode == Input.Keys.VOLUME_UP && Constant.ISVOICE) {
                 game.upVoice();
                 return true;
             }
-            if (keycode == 25 && Constant.ISVOICE) {
+            if (keycode == Input.Keys.VOLUME_DOWN && Constant.ISVOICE) {
                 game.downVoice();
                 return true;
             }

@@ -52,7 +52,7 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
     public boolean clickedLevel = false;
     //    nameTopUi:顶部UI元素的名字
     private String[] nameTopUi = new String[]{"bgBar", "back", "level_text_bg", "reStart", "hint", "next_level", "start_count_bg", "adgray_2", "ad_1", "title_text_bg"};
-    public float dealyTime;
+    public float delayTime;
     public Group group;
     public MainGame game;
     private LevelManager levelManager;
@@ -175,19 +175,17 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
                 }
                 // The delay is 0.3 s by default. It becomes 1.4 s when a DialogPass is open, and
                 // PASS_SHOW_VIDEO then makes the next setScence skip flushStart once.
-                dealyTime = 0.3F;
+                delayTime = 0.3F;
                 if (MainGame.curScreen != null) {
                     if (getDialogs() != null) {
                         for (DialogBase dialogBase : getDialogs()) {
                             if (dialogBase.scene.getName().equals("DialogPass")) {
-                                dealyTime = 1.4F;
+                                delayTime = 1.4F;
                                 Constant.PASS_SHOW_VIDEO = true;
                             }
                         }
-                        // The local copy is only logged. The timer below reads the field dealyTime
-                        // when the action runs.
-                        float f = dealyTime;
-                        Gdx.app.log("yxk", "2_" + f);
+                        // The timer below reads delayTime when the action runs.
+                        Gdx.app.log("yxk", "2_" + delayTime);
                         actor.addAction(Actions.sequence(Actions.run(new Runnable() {
                             @Override
                             public void run() {
@@ -212,7 +210,7 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
                                         }
                                         addStartAni("r1", false);
                                     }
-                                }, dealyTime);
+                                }, delayTime);
                             }
                         })));
                         return;
@@ -220,7 +218,7 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
                 }
                 // This is reached only when there is no current screen or no dialog list. The
                 // start animation is then played after the delay without closing anything.
-                actor.addAction(Actions.delay(dealyTime, Actions.run(new Runnable() {
+                actor.addAction(Actions.delay(delayTime, Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         addStartAni("r1", false);
@@ -362,13 +360,13 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
                 Constant.PASS_SHOW_VIDEO = false;
             }
             Actor nextLevelActor = findUiActor(nameTopUi[5]);
-            Actor actor = group.findActor("bgButton");
+            Actor bgButton = group.findActor("bgButton");
             TextureActor textureActor = new TextureActor(MainGame.getAsset().baiDiRegion);
             textureActor.setColor(Color.valueOf("929AB2"));
-            textureActor.setBounds((viewport.getModX() - 33.0f), viewport.getYmore() + nextLevelActor.getY() + nextLevelActor.getHeight() - actor.getHeight() + 36, actor.getWidth(), actor.getHeight());
+            textureActor.setBounds((viewport.getModX() - 33.0f), viewport.getYmore() + nextLevelActor.getY() + nextLevelActor.getHeight() - bgButton.getHeight() + 36, bgButton.getWidth(), bgButton.getHeight());
             textureActor.setScaleX(viewport.getModScale());
             // The editor's bgButton is replaced by a flat bar sent to the back behind the level.
-            actor.remove();
+            bgButton.remove();
             addActor(textureActor, "bgBottomActor");
             textureActor.toBack();
             textureActor.setTouchable(Touchable.enabled);
@@ -377,15 +375,15 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
                 addActor(gameBg, "gameBg");
                 gameBg.toBack();
             }
-            Actor actor2 = new Actor();
+            Actor bottomBorder = new Actor();
             // The invisible bottom border sits 145 below the bottom bar. Its top edge is the lower
             // bound of the play area.
-            actor2.setBounds(textureActor.getX(), textureActor.getY() - 145.0f, textureActor.getWidth(), textureActor.getHeight());
-            actor2.setScaleX(viewport.getModScale());
-            addActor(actor2, "bottomBorder");
+            bottomBorder.setBounds(textureActor.getX(), textureActor.getY() - 145.0f, textureActor.getWidth(), textureActor.getHeight());
+            bottomBorder.setScaleX(viewport.getModScale());
+            addActor(bottomBorder, "bottomBorder");
             // The play area spans from below the top bar down to the bottom border's top edge, and
             // horizontally from modX to width plus xmore.
-            gameArea = new GameArea(MainGame.height - findUiActor("bgBar").getHeight(), actor2.getY() + actor2.getHeight(), viewport.getModX(), MainGame.width + viewport.getXmore());
+            gameArea = new GameArea(MainGame.height - findUiActor("bgBar").getHeight(), bottomBorder.getY() + bottomBorder.getHeight(), viewport.getModX(), MainGame.width + viewport.getXmore());
         }
 
         PlatformManager.instance.showBannerAds();
@@ -430,13 +428,13 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
         // uiAddListener, so initUI must run first.
         actor.clear();
 
-        MySpineGroup clikeX = animationManager.createSpineGroup(2);
+        MySpineGroup clickAnimation = animationManager.createSpineGroup(2);
         // The click animation stays hidden until the first background tap.
-        clikeX.setVisible(false);
-        clikeX.setScale(1.7f, 1.7f);
-        group.addActor(clikeX);
-        clikeX.toFront();
-        clikeX.setName("clikActor");
+        clickAnimation.setVisible(false);
+        clickAnimation.setScale(1.7f, 1.7f);
+        group.addActor(clickAnimation);
+        clickAnimation.toFront();
+        clickAnimation.setName("clikActor");
     }
 
     // 重新开始
@@ -471,9 +469,9 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
         })));
         // Completion is recorded per block of 20 levels from HIS_LEVEL, and never for block 0. For
         // example, HIS_LEVEL 41 gives block 2.
-        int i = (Var.HIS_LEVEL - 1) / 20;
-        if (i >= 1 && !SettingData.getLevelCompleted(i)) {
-            SettingData.setLevelCompleted(i);
+        int block = (Var.HIS_LEVEL - 1) / 20;
+        if (block >= 1 && !SettingData.getLevelCompleted(block)) {
+            SettingData.setLevelCompleted(block);
         }
         clickedLevel = true;
     }
@@ -485,7 +483,7 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
         backActor.clearListeners();
         backActor.addListener(new ButtonListener() {
             @Override
-            public void clicked(InputEvent inputEvent, float f, float f2) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (!Constant.LOCKON) {
                     Gdx.app.log("yxk", "buttonback");
                     clickedLevel = true;
@@ -501,9 +499,9 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
         restartActor.clearListeners();
         restartActor.addListener(new ButtonListener() {
             @Override
-            public void clicked(InputEvent inputEvent, float f, float f2) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (!Constant.LOCKON) {
-                    inputEvent.getListenerActor().getActions().clear();
+                    event.getListenerActor().getActions().clear();
                     Log.d(TAG, "call restart");
                     Flurry.Refresh_pressed("" + Var.CUR_LEVEL);
                     reStart();
@@ -514,10 +512,10 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
         nextLevelActor.clearListeners();
         nextLevelActor.addListener(new ButtonListener() {
             @Override
-            public void clicked(InputEvent inputEvent, float f, float f2) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (!Constant.LOCKON) {
                     if (getPressedPointer() < 1) {
-                        inputEvent.getListenerActor().getActions().clear();
+                        event.getListenerActor().getActions().clear();
                         maskActor.setTouchable(true);
                         // Skipping needs at least 2 stars. With fewer, the not-enough-stars dialog
                         // is shown.
@@ -535,12 +533,12 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
         hintActor.clearListeners();
         hintActor.addListener(new ButtonListener(false) {
             @Override
-            public void clicked(InputEvent inputEvent, float f, float f2) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (!Constant.LOCKON && getPressedPointer() < 1) {
                     Log.d(TAG, "call hintActor");
-                    inputEvent.getListenerActor().getActions().clear();
+                    event.getListenerActor().getActions().clear();
                     maskActor.setTouchable(true);
-                    int i = 0;
+                    int sound = 0;
                     //START_NUM星星数, CUR_LEVEL当前关卡
                     if (Var.START_NUM < 1 && !SettingData.getHintStatus(Var.CUR_LEVEL)) {
                         showDialog(DialogStarDisEnoughHint.class);
@@ -551,10 +549,10 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
                         if (SettingData.getHintStatus(Var.CUR_LEVEL)) {
                             group.findActor("hint").addAction(Actions.forever(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.5f), Actions.scaleTo(1.1f, 1.1f, 0.5f))));
                         }
-                        i = 1;
+                        sound = 1;
                     }
                     //播放音效
-                    MusicAsset.Instance().getSound(i);
+                    MusicAsset.Instance().getSound(sound);
                 }
             }
         });
@@ -563,7 +561,7 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
         adActor.clearListeners();
         adActor.addListener(new ButtonListener(false) {
             @Override
-            public void clicked(InputEvent inputEvent, float f, float f2) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (!Constant.LOCKON) {
                     if (getPressedPointer() < 1) {
                         Log.d(TAG, "call ads");
@@ -574,7 +572,7 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
                             SettingData.saveisShowAdsDialog();
                             showDialog(DialogAds.class);
                         } else {
-                            inputEvent.getListenerActor().getActions().clear();
+                            event.getListenerActor().getActions().clear();
                             PlatformManager.instance.showRewardedVideoAds();
                             Flurry.view("GameAds");
                         }
@@ -588,7 +586,7 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
         addActor(actor);
         actor.addAction(new Action() {
             @Override
-            public boolean act(float f) {
+            public boolean act(float delta) {
                 //如果视频广告准备好按钮就显示，反之则隐藏掉
                 if (PlatformManager.instance.isRewaedVideoReady()) {
                     adActor.setVisible(true);
@@ -605,7 +603,7 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
         beijingActor.clearListeners();
         beijingActor.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent inputEvent, float f, float f2) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (!Constant.LOCKON) {
                     MySpineGroup group = (MySpineGroup) findUiActor("clikActor");
                     group.toFront();
@@ -613,7 +611,7 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
                     group.setVisible(true);
                     // The animation is placed at the tap point with the same viewport offsets used
                     // for the top group. The sound index is random between 6 and 10.
-                    group.setPosition(f + viewport.getModX(), f2 + (viewport.getModY() * 2.0F));
+                    group.setPosition(x + viewport.getModX(), y + (viewport.getModY() * 2.0F));
                     MusicAsset.Instance().getSound(new Random().nextInt(5) + 6);
                 }
             }
@@ -621,19 +619,19 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
     }
 
     @Override
-    public void addUiActor(Actor actor, String str) {
+    public void addUiActor(Actor actor, String name) {
         uiGroup.addActor(actor);
-        actor.setName(str);
+        actor.setName(name);
     }
 
     @Override
-    public Actor findUiActor(String str) {
-        return uiGroup.findActor(str);
+    public Actor findUiActor(String name) {
+        return uiGroup.findActor(name);
     }
 
     @Override
-    public Actor findUiActor(String str, Touchable touchable) {
-        Actor actor = uiGroup.findActor(str);
+    public Actor findUiActor(String name, Touchable touchable) {
+        Actor actor = uiGroup.findActor(name);
         // This changes the actor's touchability as a side effect, and throws NullPointerException
         // if the name is missing.
         actor.setTouchable(touchable);

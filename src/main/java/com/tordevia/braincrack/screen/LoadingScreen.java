@@ -19,7 +19,7 @@ import com.tordevia.braincrack.utils.Log;
 public class LoadingScreen extends BaseScreen {
     public MySpineGroup loading;
 
-    private int cnt = 0;
+    private int fullProgressFrames = 0;
     private int frameCount = 0;
     private boolean isIntoData = true;
     private float loadingTime = 0;
@@ -83,11 +83,6 @@ public class LoadingScreen extends BaseScreen {
                 maxLoadingTime = loadingTime + 0.5f;
                 isNeedShowAds = false;
             }
-
-            if(loadingTime >= maxLoadingTime - 0.5f) {
-                maxLoadingTime = loadingTime + 0.5f;
-                isNeedShowAds = false;
-            }
         }
 
         // Asset loading begins from the fifth frame.
@@ -99,13 +94,13 @@ public class LoadingScreen extends BaseScreen {
             // The bar reaches 1 only when both the time budget and asset loading are done.
             float progress = Math.min(loadingTime / maxLoadingTime, MainGame.getAssetManager().getProgress());
             if(progress >= 1) {
-                cnt++;
+                fullProgressFrames++;
                 progress = 1;
             }
             // This needs more than three frames at full progress, and the listener is attached
             // once. The looping animation2 finishes its current cycle, then animation3 plays once,
             // and its end opens the game screen.
-            if(cnt > 3 && progress >= 1 && loadingTime >= maxLoadingTime && !isShowed) {
+            if(fullProgressFrames > 3 && progress >= 1 && loadingTime >= maxLoadingTime && !isShowed) {
                 Log.d(TAG, "loading ends!");
                 loading.getAnimationState().addListener(new AnimationState.AnimationStateAdapter() {
                     @Override

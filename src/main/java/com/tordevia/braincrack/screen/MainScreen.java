@@ -117,8 +117,8 @@ public class MainScreen extends BaseScreen implements
                     "bgBarActor",
                     "startCoun"
             };
-            for (String str : names) {
-                uiGroup.findActor(str).setVisible(false);
+            for (String actorName : names) {
+                uiGroup.findActor(actorName).setVisible(false);
             }
             findActor("brain_crac").toFront();
             findActor("play").toFront();
@@ -135,8 +135,7 @@ public class MainScreen extends BaseScreen implements
             scene.addActor(adGroup);
             adGroup.toFront();
             ScaleToAction scaleTo = Actions.scaleTo(1.2f, 1.2f, 0.5f, Interpolation.bounce);
-            SequenceAction action1 = new SequenceAction(scaleTo);
-            adGroup.addAction(action1);
+            adGroup.addAction(new SequenceAction(scaleTo));
             adGroup.setOrigin(adGroup.getWidth() / 2, adGroup.getHeight() / 2);
             adGroup.setPosition((getScene().getWidth() / 2) - adGroup.getWidth() / 2,
                     getScene().getHeight() / 2 - adGroup.getHeight() / 2);
@@ -203,8 +202,7 @@ public class MainScreen extends BaseScreen implements
     public void initRedPoint() {
         Actor actor = findActor("redPoint");
         actor.toFront();
-        boolean status = getAwardsStatus();
-        actor.setVisible(status);
+        actor.setVisible(getAwardsStatus());
     }
 
     /**
@@ -229,13 +227,13 @@ public class MainScreen extends BaseScreen implements
      */
     public int getUnreceivedCount() {
         int pageAll = (Var.HIS_LEVEL - 1) / 20;
-        int converCount = 0;
+        int completedCount = 0;
         for (int i = 0; i < (Var.HIS_LEVEL - 1) / 20; i++) {
             if (SettingData.getCompleteAchievement(i)) {
-                converCount++;
+                completedCount++;
             }
         }
-        return (pageAll - converCount);
+        return (pageAll - completedCount);
     }
 
     /**
@@ -245,8 +243,7 @@ public class MainScreen extends BaseScreen implements
         Actor daily = findUiActor("daily");
         daily.clearActions();
         if (!isremove) {
-            boolean ds = SettingData.getReceiveStatus(Var.HINT_DAY);
-            if (!ds) {
+            if (!SettingData.getReceiveStatus(Var.HINT_DAY)) {
                 // One cycle is a 2 s pause, then 8 shakes of 3 × 0.06 s (1.44 s), repeated
                 // forever.
                 daily.addAction(Actions.forever(Actions.sequence(Actions.delay(2),
@@ -300,11 +297,11 @@ public class MainScreen extends BaseScreen implements
      * 模糊背景并显示对话框
      */
     @Override
-    public void showDialog(Class<? extends DialogBase> actor) {
+    public void showDialog(Class<? extends DialogBase> dialogClass) {
         // Ignored while a dialog is already showing. Blur is switched on before the dialog opens.
         if (!isShowDialog) {
             uiGroup.setBlur(true);
-            super.showDialog(actor);
+            super.showDialog(dialogClass);
         }
     }
 
@@ -316,8 +313,8 @@ public class MainScreen extends BaseScreen implements
         // listener.
         for (int i = 1; i < name.length - 1; i++) {
             final int finalIndex = i;
-            final Actor findActor = findActor(name[i], Touchable.enabled);
-            findActor.addListener(new ButtonListener() {
+            final Actor button = findActor(name[i], Touchable.enabled);
+            button.addListener(new ButtonListener() {
 
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -335,14 +332,14 @@ public class MainScreen extends BaseScreen implements
                     } else if (finalIndex == 3) {
                         // Stops the wobble, then opens the dialog after 0.2 s through a throwaway
                         // timer actor.
-                        findActor.clearActions();
-                        Actor delayTime = new Actor();
-                        addActor(delayTime);
-                        delayTime.addAction(Actions.delay(0.2f, Actions
+                        button.clearActions();
+                        Actor timer = new Actor();
+                        addActor(timer);
+                        timer.addAction(Actions.delay(0.2f, Actions
                                 .run(new Runnable() {
                                     @Override
                                     public void run() {
-                                        findActor.setRotation(0);
+                                        button.setRotation(0);
                                         //打开
                                         showDialog(DialogEncourage.class);
                                     }

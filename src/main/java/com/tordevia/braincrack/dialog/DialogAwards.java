@@ -34,9 +34,9 @@ public class DialogAwards extends DialogBase{
        TAG = DialogAwards.class.getSimpleName();
         // These are name prefixes. The actors are named prefix plus slot index 0-4.
         name = new String[]{"close", "tuceng_16_", "duihao_1_", "click_"};
-        ManagerUIEditor dialogUINow= MainGame.getAsset().loadDialog("awards");
+        ManagerUIEditor editor= MainGame.getAsset().loadDialog("awards");
         scene = null;
-        scene = dialogUINow.createGroup();
+        scene = editor.createGroup();
         scene.setName("DialogAwards");
         // All check marks start hidden. uiAddListener shows the ones already reached.
         for(int i=0; i<5; i++){
@@ -120,7 +120,7 @@ public class DialogAwards extends DialogBase{
                 @Override
                 public void tap(InputEvent event, float x, float y, int count, int button) {
                     // Counted before this claim is saved.
-                    int unRe = ((MainScreen) MainGame.curScreen).getUnreceivedCount();
+                    int unreceived = ((MainScreen) MainGame.curScreen).getUnreceivedCount();
                     // reClick blocks another claim until the star animation finishes.
                     if(bitMap.getSize() != 0 && !reClick && bitMap.contain(finalIndex)) {
                         reClick = true;
@@ -131,9 +131,9 @@ public class DialogAwards extends DialogBase{
                         SettingData.setCompleteAchievement(finalIndex);
                         findActor("fdjActor_"+finalIndex).setVisible(false);
                         bitMap.delete(finalIndex);
-                        if(unRe <= 0 ) {
+                        if(unreceived <= 0 ) {
                             return;
-                        }else if(unRe == 1){
+                        }else if(unreceived == 1){
                             MainGame.curScreen.addStartAni("l1", false);
                             DialogAwards.this.close();
                             return;

@@ -10,7 +10,6 @@ import com.tordevia.braincrack.actor.TouchMaskActor;
 import com.tordevia.braincrack.ads.PlatformManager;
 import com.tordevia.braincrack.asset.Asset;
 import com.tordevia.braincrack.levels.LevelFour;
-import com.tordevia.braincrack.screen.BaseScreen;
 import com.tordevia.braincrack.screen.GameScreen;
 import com.tordevia.braincrack.screen.LevelScreen;
 import com.tordevia.braincrack.screen.MainScreen;
@@ -187,7 +186,7 @@ public abstract class DialogBase extends CocosUtil {
                                 // Any screen other than GameScreen or MainScreen is assumed to be
                                 // a LevelScreen.
                                 if (MainGame.curScreen.getScreenName().equals("GameScreen")) {
-                                    ((BaseScreen) MainGame.curScreen).uiGroup.setBlur(false);
+                                    MainGame.curScreen.uiGroup.setBlur(false);
                                     ((GameScreen) MainGame.curScreen).setTouchableUiGroup(true);
                                     ((GameScreen) MainGame.curScreen).reStart();
                                 } else if (MainGame.curScreen.getScreenName().equals("MainScreen")) {

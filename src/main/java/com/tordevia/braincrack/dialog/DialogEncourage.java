@@ -38,9 +38,9 @@ public class DialogEncourage extends DialogBase {
             }
         }
         MainGame.getAsset().loadDialog("dailybonus");
-        ManagerUIEditor ui1 = MainGame.getAssetManager().get("atlas/ui/csd/dailybonus.json");
+        ManagerUIEditor editor = MainGame.getAssetManager().get("atlas/ui/csd/dailybonus.json");
         scene = null;
-        scene = ui1.createGroup();
+        scene = editor.createGroup();
         scene.setName("DialogEncourage");
 
         // Tiles "1".."7" copy their image from the hidden templates. Later days look unclaimed,
@@ -84,22 +84,22 @@ public class DialogEncourage extends DialogBase {
 
         for (int i = 1; i < 8; i++) {
             final Image dayImage = (Image) this.findActor(i + "", Touchable.enabled);
-            Actor dayAction = this.findActor("Day_" + i, Touchable.disabled);
-            dayAction.addListener(new ButtonListener());
+            Actor dayLabel = this.findActor("Day_" + i, Touchable.disabled);
+            dayLabel.addListener(new ButtonListener());
             final int finalI = i;
             dayImage.addListener(new ButtonListener() {
-                Actor action;
+                Actor dayLabel;
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    action = findActor("Day_" + finalI);
-                    action.setColor(0.8f, 0.8f, 0.8f, 1);
+                    dayLabel = findActor("Day_" + finalI);
+                    dayLabel.setColor(0.8f, 0.8f, 0.8f, 1);
                     return super.touchDown(event, x, y, pointer, button);
                 }
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     super.touchUp(event, x, y, pointer, button);
-                    action.setColor(1, 1, 1, 1);
+                    dayLabel.setColor(1, 1, 1, 1);
                 }
 
                 @Override
@@ -110,8 +110,7 @@ public class DialogEncourage extends DialogBase {
                         if (finalI == Var.HINT_DAY && enable) {
                             if (!SettingData.getDateStatus()) {
                                 enable = false;
-                                String s = finalI + name[3];
-                                dayImage.setDrawable(((Image) findActor(s)).getDrawable());
+                                dayImage.setDrawable(((Image) findActor(finalI + name[3])).getDrawable());
                                 Var.START_NUM += awardCount[finalI-1];
                                 SettingData.startNum(true);
                                 Flurry.receAward(Var.HINT_DAY + "");

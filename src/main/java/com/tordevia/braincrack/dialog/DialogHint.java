@@ -27,12 +27,12 @@ public class DialogHint extends DialogBase {
     public void initUi() {
         needDeal = false;
         // Mapped level numbers whose hint is a picture instead of text.
-        int[] array = {26, 28, 42, 52, 61, 85, 91, 97, 98, 99, 102};
+        int[] pictureLevels = {26, 28, 42, 52, 61, 85, 91, 97, 98, 99, 102};
         name = new String[]{"ok", "bg"};
         // curLevel is the mapped number used for data and atlas lookups. The 77 and 85 special
         // cases compare the raw Var.CUR_LEVEL instead.
         int curLevel = MainGame.getAsset().loadMap(Var.CUR_LEVEL);
-        for (int i : array) {
+        for (int i : pictureLevels) {
             if (i == curLevel) {
                 needDeal = true;
                 break;
@@ -47,9 +47,9 @@ public class DialogHint extends DialogBase {
             url = "atlas/ui/csd/hint.json";
         }
 
-        ManagerUIEditor ui1 = MainGame.getAssetManager().get(url);
+        ManagerUIEditor editor = MainGame.getAssetManager().get(url);
         scene = null;
-        scene = ui1.createGroup();
+        scene = editor.createGroup();
         scene.setName("DialogHint");
 
         if (!needDeal) {

@@ -18,7 +18,6 @@ import com.tordevia.braincrack.asset.LevelDataLoader;
 import com.tordevia.braincrack.asset.SettingData;
 import com.tordevia.braincrack.brain.ButtonListener;
 import com.tordevia.braincrack.brain.CommonParticleEffect;
-import com.tordevia.braincrack.screen.BaseScreen;
 import com.tordevia.braincrack.screen.GameScreen;
 import com.tordevia.braincrack.spine.MySpineGroup;
 import com.tordevia.braincrack.utils.Constant;
@@ -44,9 +43,9 @@ public class DialogPass extends DialogBase {
         // screen throws ClassCastException here.
         gameScreen = (GameScreen) MainGame.curScreen;
         MainGame.getAsset().loadDialog("jiesuan");
-        ManagerUIEditor mType = MainGame.getAssetManager().get("atlas/ui/csd/jiesuan.json");
+        ManagerUIEditor editor = MainGame.getAssetManager().get("atlas/ui/csd/jiesuan.json");
         scene = null;
-        scene = mType.createGroup();
+        scene = editor.createGroup();
         scene.setName("DialogPass");
         MainGame.curScreen.maskActor.setVisible(true);
 
@@ -57,18 +56,18 @@ public class DialogPass extends DialogBase {
 
         // Kept hidden until the 0.05 s delay in addActoion shows it, so it never appears before
         // its animation is set.
-        final MySpineGroup createSpineGroup = gameScreen.animationManager.createSpineGroup(5);
-        createSpineGroup.setVisible(false);
-        createSpineGroup.setScaleX(MainGame.getModScale());
-        addActor(createSpineGroup, "peoples");
-        createSpineGroup.setPosition(Var.X, Var.Y);
+        final MySpineGroup peoples = gameScreen.animationManager.createSpineGroup(5);
+        peoples.setVisible(false);
+        peoples.setScaleX(MainGame.getModScale());
+        addActor(peoples, "peoples");
+        peoples.setPosition(Var.X, Var.Y);
         // When the one-shot animation2 ends, animation4 loops. animation3, the exit animation,
         // ends with no follow-up.
-        createSpineGroup.getAnimationState().addListener(new AnimationState.AnimationStateAdapter() {
+        peoples.getAnimationState().addListener(new AnimationState.AnimationStateAdapter() {
             @Override
             public void complete(AnimationState.TrackEntry entry) {
                 if (entry.getAnimation().getName().endsWith("animation2")) {
-                    createSpineGroup.setAnimation("animation4", true);
+                    peoples.setAnimation("animation4", true);
                 }
             }
         });
@@ -91,7 +90,7 @@ public class DialogPass extends DialogBase {
             label.setAlignment(Align.center);
             label.setWrap(true);
             label.setFontScale(0.5f, 0.5f);
-            label.setPosition((float) 360, proActor.getY() + proActor.getHeight(), Align.center);
+            label.setPosition(360, proActor.getY() + proActor.getHeight(), Align.center);
             addActor(label, name[1]);
         }
 
@@ -102,7 +101,7 @@ public class DialogPass extends DialogBase {
 
         setAdsButton(findActor(name[2]), findActor(name[3]), findActor(name[5]));
 
-        ((BaseScreen) MainGame.curScreen).uiGroup.setBlur(false);
+        MainGame.curScreen.uiGroup.setBlur(false);
     }
 
     /**
@@ -119,15 +118,15 @@ public class DialogPass extends DialogBase {
     public void addActoion(boolean isAdd) {
         Vector2 vector2 = new Vector2();
         String animation;
-        final Actor findActor = findActor("winAniActor");
+        final Actor winAniActor = findActor("winAniActor");
         if (isAdd) {
-            findActor.setVisible(true);
+            winAniActor.setVisible(true);
             animation = "animation2";
         } else {
-            findActor.addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
+            winAniActor.addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    findActor.setVisible(false);
+                    winAniActor.setVisible(false);
                 }
             })));
             animation = "animation3";
@@ -192,11 +191,11 @@ public class DialogPass extends DialogBase {
         // Covers indices 2, 3 and 4 only; the upper bound, length - 1, is exclusive.
         for (int i = 2; i < name.length - 1; i++) {
             final int finalI = i;
-            final Actor findActor = findActor(name[finalI]);
-            findActor.setTouchable(Touchable.enabled);
+            final Actor button = findActor(name[finalI]);
+            button.setTouchable(Touchable.enabled);
             // Clearing first keeps repeated calls from stacking duplicate handlers.
-            findActor.clearListeners();
-            findActor.addListener(new ButtonListener() {
+            button.clearListeners();
+            button.addListener(new ButtonListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // Without adsReady, a tap on index 2 matches no branch and does nothing.
@@ -208,7 +207,7 @@ public class DialogPass extends DialogBase {
                     } else if (finalI == 4) {
                         findActor(name[2]).setTouchable(Touchable.disabled);
                         DialogPass.this.close();
-                        findActor.setTouchable(Touchable.disabled);
+                        button.setTouchable(Touchable.disabled);
                         // Disables indices 3 to 5 so no further taps reach the closing dialog.
                         for (int i = name.length - 3; i < name.length; i++) {
                             findActor(name[i]).setTouchable(Touchable.disabled);
@@ -223,7 +222,7 @@ public class DialogPass extends DialogBase {
     }
 
     @Override
-    public void show(Stage mStage) {
+    public void show(Stage stage) {
         // Before showing, dialogs on the screen stack that have a scene are taken off it and their
         // scenes detached.
         for (DialogBase base : new ArrayList<>(gameScreen.getDialogs())) {
@@ -233,7 +232,7 @@ public class DialogPass extends DialogBase {
             }
         }
         clearDialog();
-        super.show(mStage);
+        super.show(stage);
     }
 
     /**
@@ -280,7 +279,7 @@ public class DialogPass extends DialogBase {
                             }));
                             // The game UI is restored only when at most one dialog remains.
                             if (gameScreen != null && gameScreen.getDialogs().size() <= 1) {
-                                ((GameScreen) gameScreen).uiGroup.setBlur(false);
+                                gameScreen.uiGroup.setBlur(false);
                                 gameScreen.setTouchableUiGroup(true);
                                 Constant.PLAY_ANIMATION = true;
                                 gameScreen.maskActor.fadeOut(0.6f);

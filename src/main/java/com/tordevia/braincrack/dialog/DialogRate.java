@@ -18,9 +18,9 @@ public class DialogRate extends DialogBase {
     public void initUi() {
         name = new String[]{"rate", "zu_2"};
         MainGame.getAsset().loadDialog("rate");
-        ManagerUIEditor mType = MainGame.getAssetManager().get("atlas/ui/csd/rate.json");
+        ManagerUIEditor editor = MainGame.getAssetManager().get("atlas/ui/csd/rate.json");
         scene = null;
-        scene = mType.createGroup();
+        scene = editor.createGroup();
         scene.setName("DialogRate");
     }
 

@@ -28,9 +28,9 @@ public class DialogSetting extends DialogBase {
                 "xingzhuang_1_kaobei", "tuceng_11_kaobei", "tuceng_12_kaobei",
                 "cuohao", "duihao", "zu_2"};
         MainGame.getAsset().loadDialog("setting");
-        ManagerUIEditor mType = MainGame.getAssetManager().get("atlas/ui/csd/setting.json");
+        ManagerUIEditor editor = MainGame.getAssetManager().get("atlas/ui/csd/setting.json");
         scene = null;
-        scene = mType.createGroup();
+        scene = editor.createGroup();
         scene.setName("DialogSetting");
         initUI();
     }

@@ -22,9 +22,9 @@ public class DialogSkipSure extends DialogBase {
     public void initUi() {
         name = new String[]{"zu_2", "zu_2_kaobei"};
         MainGame.getAsset().loadDialog("skipsure");
-        ManagerUIEditor mType = MainGame.getAssetManager().get("atlas/ui/csd/skipsure.json");
+        ManagerUIEditor editor = MainGame.getAssetManager().get("atlas/ui/csd/skipsure.json");
         scene = null;
-        scene = mType.createGroup();
+        scene = editor.createGroup();
         scene.setName("DialogSkipSure");
 
         // PASSING is reset on each open so exactly one confirm goes through. DialogPass.close uses

@@ -20,9 +20,9 @@ public class DialogStarDisEnoughHint extends DialogBase {
     @Override
     public void initUi() {
         name = new String[]{"zu_2", "hint_1", "fangdajing_kaobei", "zu_3", "fangdajing"};
-        ManagerUIEditor mType = MainGame.getAsset().loadDialog("insufficient");
+        ManagerUIEditor editor = MainGame.getAsset().loadDialog("insufficient");
         scene = null;
-        scene = mType.createGroup();
+        scene = editor.createGroup();
         scene.setName("DialogStarDisEnoughHint");
         setAdsButton(findActor(name[1]), findActor(name[2]), findActor(name[4]));
         // Reset on open and set just before the video, so only a video started here counts as a

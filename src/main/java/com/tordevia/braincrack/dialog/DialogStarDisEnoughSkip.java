@@ -17,9 +17,9 @@ public class DialogStarDisEnoughSkip extends DialogBase {
     @Override
     public void initUi() {
         name = new String[]{"zu_2", "hint_1", "fangdajing_kaobei", "zu_3", "fangdajing"};
-        ManagerUIEditor mType = MainGame.getAsset().loadDialog("skip");
+        ManagerUIEditor editor = MainGame.getAsset().loadDialog("skip");
         scene = null;
-        scene = mType.createGroup();
+        scene = editor.createGroup();
         scene.setName("DialogStarDisEnoughSkip");
         setAdsButton(findActor(name[1]), findActor(name[2]), findActor(name[4]));
         for (int i = 0; i < name.length; i++) {

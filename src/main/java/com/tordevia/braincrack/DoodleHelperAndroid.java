@@ -79,8 +79,8 @@ public class DoodleHelperAndroid extends DoodleHelper {
     public void vibrate(long time) {
         // hasVibrator() needs API 11, and this check also skips level 11 itself, so vibration does
         // nothing there.
-        if (Build.VERSION.SDK_INT > 11) {
-            Vibrator vibrator = (Vibrator) this.androidLauncher.getSystemService("vibrator");
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
+            Vibrator vibrator = (Vibrator) this.androidLauncher.getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator != null && vibrator.hasVibrator()) {
                 vibrator.vibrate(time);
             }
@@ -88,8 +88,8 @@ public class DoodleHelperAndroid extends DoodleHelper {
     }
 
     public void cancelVibrate(Context context) {
-        if (Build.VERSION.SDK_INT > 11) {
-            Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
+            Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator != null && vibrator.hasVibrator()) {
                 vibrator.cancel();
             }
@@ -165,28 +165,28 @@ public class DoodleHelperAndroid extends DoodleHelper {
 
     public void gotoRate() {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=" + this.androidLauncher.getPackageName()));
             this.androidLauncher.startActivityForResult(intent, 304174129);
         } catch (Exception e) {
             e.printStackTrace();
-        } catch (OutOfMemoryError e2) {
-            e2.printStackTrace();
-            throw e2;
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            throw e;
         }
     }
 
     public void gotoRatePool() {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // This always opens the listing of the fixed package, not this app's own.
-            intent.setData(Uri.parse(new StringBuilder().append("market://details?id=").append("com.tordevia.poolworldtour").toString()));
+            intent.setData(Uri.parse("market://details?id=com.tordevia.poolworldtour"));
             this.androidLauncher.startActivityForResult(intent, 304174129);
         } catch (Exception e) {
             e.printStackTrace();
-        } catch (OutOfMemoryError e2) {
-            e2.printStackTrace();
-            throw e2;
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            throw e;
         }
     }
 
@@ -209,7 +209,7 @@ public class DoodleHelperAndroid extends DoodleHelper {
         }
         if (installed) {
             Intent facebookIntent = new Intent();
-            facebookIntent.setAction("android.intent.action.VIEW");
+            facebookIntent.setAction(Intent.ACTION_VIEW);
             facebookIntent.setData(Uri.parse(url2));
             // Unlike gotoFaceBookOriginal, an exception thrown here reaches the caller.
             this.androidLauncher.startActivityForResult(facebookIntent, 304174129);
@@ -218,10 +218,10 @@ public class DoodleHelperAndroid extends DoodleHelper {
         gotoFaceBookOriginal("https://www.facebook.com/" + url);
     }
 
-    public void gotoFaceBookOriginal(String str) {
-        System.out.println("link:" + str);
+    public void gotoFaceBookOriginal(String url) {
+        System.out.println("link:" + url);
         try {
-            this.androidLauncher.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            this.androidLauncher.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,15 +233,15 @@ public class DoodleHelperAndroid extends DoodleHelper {
      */
     public Boolean checkPhone() {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        ((ActivityManager) this.androidLauncher.getSystemService("activity")).getMemoryInfo(mi);
+        ((ActivityManager) this.androidLauncher.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(mi);
         // Converts bytes to MB, so 104857600 bytes gives 100.
-        long MB = mi.availMem / 1048576;
+        long availableMb = mi.availMem / 1048576;
         int width = Gdx.graphics.getWidth();
         int height = Gdx.graphics.getHeight();
-        if (width <= 400 || height <= 240 || width * height <= 153600 || ((Gdx.app.getType().equals(Application.ApplicationType.Android) && Gdx.app.getVersion() < 9) || Gdx.gl20 == null || MB < 80)) {
-            return Boolean.valueOf(false);
+        if (width <= 400 || height <= 240 || width * height <= 153600 || ((Gdx.app.getType().equals(Application.ApplicationType.Android) && Gdx.app.getVersion() < 9) || Gdx.gl20 == null || availableMb < 80)) {
+            return false;
         }
-        return Boolean.valueOf(true);
+        return true;
     }
 
     public void setScreenTimeout() {
@@ -252,10 +252,10 @@ public class DoodleHelperAndroid extends DoodleHelper {
         this.androidLauncher.exitHint();
     }
 
-    public void buy(int TAG) {
+    public void buy(int id) {
         // The purchase id is sent as the message code and is handled later on the handler's
         // thread, not here.
-        this.handler.sendEmptyMessage(TAG);
+        this.handler.sendEmptyMessage(id);
     }
 
     public void hideInpt() {

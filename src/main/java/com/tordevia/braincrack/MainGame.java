@@ -44,7 +44,7 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class MainGame extends Game {
     private final String TAG = MainGame.class.getSimpleName();
-    public static ShipeiExtendViewport stretchViewport;
+    public static ShipeiExtendViewport viewport;
 
     /**
      * 平台类
@@ -121,7 +121,7 @@ public class MainGame extends Game {
 
         // This runs after the loading screen is built, so that screen does not yet see the new
         // Asset through getAsset().
-        asset = ImageDataInstance();
+        asset = newAsset();
         Constant.NEW_PLAYER = SettingData.newPlayerStatus();
         Var.ENTER_GAME_TIME = System.currentTimeMillis();
     }
@@ -134,12 +134,12 @@ public class MainGame extends Game {
     @SuppressWarnings("unchecked")
     public void setScreen(String classname) {
         try {
-            Class<BaseScreen> bClass = (Class<BaseScreen>) Class.forName("com.tordevia.braincrack.screen." + classname);
-            Constructor<BaseScreen> bConstructor = bClass.getDeclaredConstructor(MainGame.class);
+            Class<BaseScreen> screenClass = (Class<BaseScreen>) Class.forName("com.tordevia.braincrack.screen." + classname);
+            Constructor<BaseScreen> constructor = screenClass.getDeclaredConstructor(MainGame.class);
             if (curScreen != null) {
                 curScreen.dispose();
             }
-            curScreen = bConstructor.newInstance(this);
+            curScreen = constructor.newInstance(this);
             curScreen.setName(classname);
             setScreen(curScreen);
         } catch (ClassNotFoundException e) {
@@ -164,7 +164,7 @@ public class MainGame extends Game {
     }
 
     public static float getModScale() {
-        return stretchViewport.getModScale();
+        return viewport.getModScale();
     }
 
     public static void addInputProcesser(InputProcessor processer) {
@@ -194,12 +194,12 @@ public class MainGame extends Game {
     }
 
     public ShipeiExtendViewport getViewport() {
-        if (stretchViewport == null) {
+        if (viewport == null) {
             // Made once at the 720x1280 design size. resize() updates it afterwards.
-            stretchViewport = new ShipeiExtendViewport(720.0f, 1280.0f);
-            stretchViewport.update(720, 1280, true);
+            viewport = new ShipeiExtendViewport(720.0f, 1280.0f);
+            viewport.update(720, 1280, true);
         }
-        return stretchViewport;
+        return viewport;
     }
 
     public PolygonSpriteBatch getPolygonSpriteBatch() {
@@ -215,7 +215,7 @@ public class MainGame extends Game {
     public static AssetManager getAssetManager() {
         return assetManager;
     }
-    public static Asset ImageDataInstance() {
+    public static Asset newAsset() {
         return new Asset();
     }
 
@@ -252,9 +252,9 @@ public class MainGame extends Game {
             }
             // Adds this session to the stored total, so 60000 ms stored plus a 30000 ms session
             // gives 90000.
-            long tlPlayGameTime = SettingData.getPlayGameTime() + System.currentTimeMillis() - Var.ENTER_GAME_TIME;
-            SettingData.setPlayGameTime(tlPlayGameTime);
-            Flurry.totalPlayTime(tlPlayGameTime);
+            long totalPlayTime = SettingData.getPlayGameTime() + System.currentTimeMillis() - Var.ENTER_GAME_TIME;
+            SettingData.setPlayGameTime(totalPlayTime);
+            Flurry.totalPlayTime(totalPlayTime);
             Flurry.leaveGame("" + Var.CUR_LEVEL);
         }
     }
@@ -311,7 +311,7 @@ public class MainGame extends Game {
     public void resize(int w, int h) {
         // false keeps the camera position. Var.X and Var.Y are then recomputed the same way as in
         // create().
-        stretchViewport.update(w, h, false);
+        viewport.update(w, h, false);
         Var.Y = -((getViewport().getWorldHeight() - 1280.0f) / 2);
         Var.X = -((getViewport().getWorldWidth() - 720.0f) / 2);
         System.out.println("resize: mainX: " + Var.X

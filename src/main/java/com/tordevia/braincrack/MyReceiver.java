@@ -41,10 +41,10 @@ public class MyReceiver extends BroadcastReceiver {
                 NotificationChannel nc = new NotificationChannel(channelID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
                 nm.createNotificationChannel(nc);
                 Notification.Builder builder = new Notification.Builder(context, channelID);
-                Intent intent1 = new Intent(context, AndroidLauncher.class);
+                Intent launchIntent = new Intent(context, AndroidLauncher.class);
                 // Request code 0 with FLAG_UPDATE_CURRENT means every notification reuses one
                 // PendingIntent that opens AndroidLauncher.
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 // The id picks the notification slot: a broadcast with the same id replaces the
                 // earlier notification. A missing id becomes 0.
                 int id = intent.getIntExtra("id", 0);
@@ -60,8 +60,8 @@ public class MyReceiver extends BroadcastReceiver {
                 return;
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            Intent intent1 = new Intent(context, AndroidLauncher.class);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent launchIntent = new Intent(context, AndroidLauncher.class);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             int id = intent.getIntExtra("id", 0);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder

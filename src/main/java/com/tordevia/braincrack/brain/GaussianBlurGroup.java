@@ -103,7 +103,7 @@ public class GaussianBlurGroup extends Group {
                     // Blur grows by 1 per second up to maxBlurSize, so the default of 3 takes
                     // three seconds to reach. When isChange is false it snaps straight to the
                     // maximum. It drops to 0 whenever blur is off.
-                    curBlurSize = Math.min(maxBlurSize, curBlurSize + 1.0f * delta);
+                    curBlurSize = Math.min(maxBlurSize, curBlurSize + speedFactor * delta);
                 } else {
                     curBlurSize = maxBlurSize;
                 }
@@ -178,17 +178,17 @@ public class GaussianBlurGroup extends Group {
     /*
      * 设置模糊变化状态
      * */
-    public void setBlurSize(boolean b) {
+    public void setBlurSize(boolean change) {
         // true animates the blur up in act(); false shows the full blur at once.
-        this.isChange = b;
+        this.isChange = change;
     }
 
     /*
      * 设置模糊状态
      * */
-    public void setBlur(boolean b) {
+    public void setBlur(boolean blur) {
         if (needBlur) { // 判断是否需要模糊
-            isBlur = b;
+            isBlur = blur;
             if (!isBlur) {
                 frameBuffer2.dispose();
                 frameBuffer1.dispose();

@@ -22,8 +22,8 @@ public class MyActorGestureListener extends ActorGestureListener {
         super(halfTapSquareSize, tapCountInterval, longPressDuration, maxFlingDelay);
     }
 
-    public void setEnableLongPress(boolean param) {
-        enableLongPress = param;
+    public void setEnableLongPress(boolean enable) {
+        enableLongPress = enable;
     }
 
     @Override

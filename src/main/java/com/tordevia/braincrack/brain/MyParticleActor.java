@@ -29,13 +29,13 @@ public class MyParticleActor extends Actor {
 	}
 	
 	/**
-	 * poolName must name an emitter in the effect. Size comes from its largest X/Y scale high
+	 * emitterName must name an emitter in the effect. Size comes from its largest X/Y scale high
 	 * values: X high 40..60 gives width 60. A Y high of 0 falls back to the width, giving a
 	 * square.
 	 */
-	public MyParticleActor(ParticleEffect particleEffect,String poolName){
+	public MyParticleActor(ParticleEffect particleEffect,String emitterName){
 		this.particleEffect = particleEffect;
-		ParticleEmitter emitter = this.particleEffect.findEmitter(poolName);
+		ParticleEmitter emitter = this.particleEffect.findEmitter(emitterName);
 		float width = 0;
 		float height = 0;
 		width = emitter.getXScale().getHighMax();

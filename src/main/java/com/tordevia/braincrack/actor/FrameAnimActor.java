@@ -13,29 +13,29 @@ import com.tordevia.braincrack.utils.Constant;
  */
 public class FrameAnimActor extends Actor {
 
-    private Animation<Sprite> walkAnimation; // Must declare frame type (Sprite)
-    private Sprite[] texture;
+    private Animation<Sprite> animation; // Must declare frame type (Sprite)
+    private Sprite[] frames;
     private float stateTime; // A variable for tracking elapsed time for the animation
     private Sprite currentFrame;
     private boolean actEnable = false;
 
-    public FrameAnimActor(Sprite[] texture) {
-        // With a null array walkAnimation stays null, and the frame-duration methods would throw.
-        if (texture == null)
+    public FrameAnimActor(Sprite[] frames) {
+        // With a null array animation stays null, and the frame-duration methods would throw.
+        if (frames == null)
             return;
-        this.texture = texture;
+        this.frames = frames;
         stateTime = 0f;
         // Default 0.1 s per frame.
-        walkAnimation = new Animation<>(0.1f, texture);
-        walkAnimation.setPlayMode(Animation.PlayMode.LOOP);
+        animation = new Animation<>(0.1f, frames);
+        animation.setPlayMode(Animation.PlayMode.LOOP);
     }
 
     public void setFrameDuration(float duration) {
-        walkAnimation.setFrameDuration(duration);
+        animation.setFrameDuration(duration);
     }
 
     public float getFrameDuration() {
-        return walkAnimation.getFrameDuration();
+        return animation.getFrameDuration();
     }
 
     public void setActEnable(boolean enable) {
@@ -47,10 +47,10 @@ public class FrameAnimActor extends Actor {
         if (actEnable && Constant.PLAY_ANIMATION) {
             // Time advances in draw, not act, so the animation pauses whenever it is not drawn.
             stateTime += Gdx.graphics.getDeltaTime();           // Accumulate elapsed animation time
-            currentFrame = walkAnimation.getKeyFrame(stateTime, true);  // Get current frame AnimationType.LOOP
+            currentFrame = animation.getKeyFrame(stateTime, true);  // Get current frame AnimationType.LOOP
             // Sprites draw at their own position with full alpha. The actor's position and
             // parentAlpha are not applied.
-            currentFrame = texture[walkAnimation.getKeyFrameIndex(stateTime)];
+            currentFrame = frames[animation.getKeyFrameIndex(stateTime)];
             if (currentFrame != null)
                 currentFrame.draw(batch, 1f);
         }

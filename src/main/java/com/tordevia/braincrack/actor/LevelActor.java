@@ -38,13 +38,13 @@ public class LevelActor extends Actor {
         label.setAlignment(Align.center);
         label.setWrap(true);
         label.setPosition(getX(), getY());
-        float fs = 1.2f;
+        float fontScale = 1.2f;
         // Three-digit numbers get a slightly smaller font and move 1 px left.
         if (index >= 100) {
-            fs = 1.1f;
+            fontScale = 1.1f;
             label.setX(label.getX() - 1);
         }
-        label.setFontScale(fs,fs);
+        label.setFontScale(fontScale,fontScale);
         // drawables needs four entries. [0] is for passed levels, or for all levels once HIS_LEVEL
         // exceeds LEVEL_COUNT. [1] is the current level. [2] is locked, with the number hidden.
         if (index < Var.HIS_LEVEL || Var.HIS_LEVEL >= Var.LEVEL_COUNT + 1) {

@@ -33,12 +33,12 @@ public class NinePActor extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        Color sc = batch.getColor();
+        Color batchColor = batch.getColor();
         // The tint is always opaque white, so the actor's colour and parentAlpha never affect the
         // patch.
         Color color = new Color(1.0f, 1.0f, 1.0f, 1.0f);
         batch.setColor(color);
         ninePatch.draw(batch, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
-        batch.setColor(sc);
+        batch.setColor(batchColor);
     }
 }

@@ -56,22 +56,22 @@ public class SettingData {
         getGameData().putBoolean(key, awardsStatus).flush();
     }
     /**
-     * flag true writes the in-memory values held in Var and Constant to storage. false loads them
+     * save true writes the in-memory values held in Var and Constant to storage. false loads them
      * back, using defaults 1, 1, 3, 0 and true when a key is absent. getGameData() comes first
      * because the calls below read gameData directly.
      */
-    public static void flushGameData(boolean flag) {
+    public static void flushGameData(boolean save) {
         Log.d(TAG, "database initUi game progress!");
         getGameData();
-        curLevel(flag);
-        hisLevel(flag);
-        startNum(flag);
-        hintDay(flag);
-        firstGame(flag);
+        curLevel(save);
+        hisLevel(save);
+        startNum(save);
+        hintDay(save);
+        firstGame(save);
     }
     //  当前关卡
-    public static void curLevel(boolean flag) {
-        if (flag) {
+    public static void curLevel(boolean save) {
+        if (save) {
             gameData.putInteger("CUR_LEVEL", Var.CUR_LEVEL).flush();
         } else {
             Var.CUR_LEVEL = gameData.getInteger("CUR_LEVEL", 1);
@@ -91,8 +91,8 @@ public class SettingData {
     public static void setFirstEnter(){
         gameData.putBoolean("FIRST_ENTER", false).flush();
     }
-    public static void hisLevel(boolean flag) {
-        if(flag) {
+    public static void hisLevel(boolean save) {
+        if(save) {
             gameData.putInteger("HIS_LEVEL", Var.HIS_LEVEL).flush();
         }else{
             Var.HIS_LEVEL = gameData.getInteger("HIS_LEVEL", 1);
@@ -104,22 +104,22 @@ public class SettingData {
     public static boolean getHintStatus(int num) {
         return gameData.getBoolean("HINT_" + num, false);
     }
-    public static void startNum(boolean flag) {
-        if(flag) {
+    public static void startNum(boolean save) {
+        if(save) {
             gameData.putInteger("START_NUM", Var.START_NUM).flush();
         }else{
             Var.START_NUM = gameData.getInteger("START_NUM", 3);
         }
     }
-    public static void hintDay(boolean flag) {
-        if(flag) {
+    public static void hintDay(boolean save) {
+        if(save) {
             gameData.putInteger("HINT_DAY", Var.HINT_DAY).flush();
         }else{
             Var.HINT_DAY = gameData.getInteger("HINT_DAY", 0);
         }
     }
-    public static void firstGame(boolean flag){
-        if (flag) {
+    public static void firstGame(boolean save){
+        if (save) {
             gameData.putBoolean("FIRST_GAME", Constant.FIRST_GAME).flush();
         } else {
             Constant.FIRST_GAME = gameData.getBoolean("FIRST_GAME", true);

@@ -36,7 +36,7 @@ public class Asset {
 	
 	public MusicAsset musicAsset;
 
-	private String[] name = new String[]{"maingame", "common"};
+	private String[] layoutNames = new String[]{"maingame", "common"};
 
 
 	private String dialogPath = "";
@@ -54,12 +54,12 @@ public class Asset {
 			Var.CUR_LEVEL = Var.CUR_LEVEL_DEBUG;
 		}
 
-		for (String s : name) {
+		for (String s : layoutNames) {
 			assetManager.load("atlas/ui/csd/" + s +".json", ManagerUIEditor.class, new ManagerUILoader.ManagerUIParameter("atlas/"));
 		}
 		FontManage.Instance().loadFonts();
 		musicAsset = new MusicAsset(assetManager);
-		musicAsset.loadAssert();
+		musicAsset.loadAssets();
 		initMap();
 		assetManager.load("ad.png", Texture.class);
 
@@ -107,7 +107,7 @@ public class Asset {
 		assetManager.finishLoading();
 	}
 
-	private HashMap<Integer, Integer> loadMap;
+	private HashMap<Integer, Integer> fileIndexes;
 
 	/**
 	 * Row 0 is a header and is skipped. \r is stripped so CRLF files split cleanly. Each row must
@@ -115,15 +115,15 @@ public class Asset {
 	 * row.
 	 */
 	private void initMap(){
-		loadMap = new HashMap<Integer, Integer>();
+		fileIndexes = new HashMap<Integer, Integer>();
 		FileHandle fileHandle = Gdx.files.internal("levelData/LevelNum.csv");
-		String string = fileHandle.readString();
-		string = StringUtil.delete(string, '\r');
-		String[] rows = string.split("\n");
+		String text = fileHandle.readString();
+		text = StringUtil.delete(text, '\r');
+		String[] rows = text.split("\n");
 		for (int i = 1; i < rows.length;i++) {
 			String row = rows[i];
-			String[] arrays = row.split(",");
-			loadMap.put(Integer.parseInt(arrays[0]), Integer.parseInt(arrays[1]));
+			String[] cells = row.split(",");
+			fileIndexes.put(Integer.parseInt(cells[0]), Integer.parseInt(cells[1]));
 		}
 	}
 
@@ -135,10 +135,10 @@ public class Asset {
 	/**
 	 * Levels with no mapping use their own number as the file index.
 	 */
-	public int loadMap(int mapIndex){
-		if(loadMap.containsKey(mapIndex))
-			return loadMap.get(mapIndex);
-		return mapIndex;
+	public int loadMap(int level){
+		if(fileIndexes.containsKey(level))
+			return fileIndexes.get(level);
+		return level;
 	}
 
 	public void gameScreenData() {

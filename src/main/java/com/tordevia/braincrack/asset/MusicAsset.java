@@ -37,36 +37,36 @@ public class MusicAsset {
     /**
      * Static, set by the constructor. Instance() returns null until one MusicAsset has been built.
      */
-    private static AssetManager assertManageer;
+    private static AssetManager assetManager;
     private static MusicAsset instance;
 
     public static MusicAsset Instance(){
-        if (instance == null && assertManageer != null) {
-            instance = new MusicAsset(assertManageer);
+        if (instance == null && assetManager != null) {
+            instance = new MusicAsset(assetManager);
         }
         return instance;
     }
-    public MusicAsset(AssetManager assertManageer) {
+    public MusicAsset(AssetManager assetManager) {
         sounds = new ArrayList<Sound>();
-        MusicAsset.assertManageer = assertManageer;
+        MusicAsset.assetManager = assetManager;
     }
 
     private void initSound() {
         // Stops before the last entry, which plays as Music instead. Unloaded files are skipped,
         // which shifts later sound indexes.
         for (int i = 0; i < musicName.length - 1; i++) {
-            if (assertManageer.isLoaded(musicName[i])) {
-                sounds.add(assertManageer.get(musicName[i], Sound.class));
+            if (assetManager.isLoaded(musicName[i])) {
+                sounds.add(assetManager.get(musicName[i], Sound.class));
             }
         }
     }
 
 
 
-    public void loadAssert() {
+    public void loadAssets() {
         for (int i = 0; i < musicName.length; i++) {
-            if(!assertManageer.isLoaded(musicName[i])){
-                assertManageer.load(musicName[i],Sound.class);
+            if(!assetManager.isLoaded(musicName[i])){
+                assetManager.load(musicName[i],Sound.class);
             }
 
         }
@@ -74,7 +74,7 @@ public class MusicAsset {
 
     public void getMusic(boolean on) {
         if (music == null) {
-            // Streamed separately from the Sound copy queued in loadAssert. It is created on first
+            // Streamed separately from the Sound copy queued in loadAssets. It is created on first
             // call and reused after that.
             music = Gdx.audio.newMusic(Gdx.files.internal(musicName[15]));
         }

@@ -26,13 +26,13 @@ public abstract class DoodleHelper {
 
     public abstract void getVibrate();
 
-    public abstract void getVibrate(long timen);
+    public abstract void getVibrate(long time);
 
     public abstract void shakeDetector(Runnable code);
 
     public abstract void buy(int key);
 
-    public abstract void inputMethod(int text);
+    public abstract void inputMethod(int keyBoardType);
 
     public abstract boolean isinputMethod();
 

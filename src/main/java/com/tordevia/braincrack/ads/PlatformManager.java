@@ -153,11 +153,11 @@ public class PlatformManager {
         return doodleHelper.getABTestKey();
     }
 
-    public void inputMethod(int text) {
+    public void inputMethod(int keyBoardType) {
         // Clears CLOSE_INPUT and hides the banner before the input box opens.
         Constant.CLOSE_INPUT = false;
         closeBannerAds();
-        doodleHelper.inputMethod(text);
+        doodleHelper.inputMethod(keyBoardType);
     }
 
     public void inputMethod() {

@@ -103,7 +103,7 @@ public class PlatformManager {
         }
     }
 
-    public boolean isRewaedVideoReady(){
+    public boolean isRewardedVideoReady(){
         if (doodleHelper!=null) {
             return doodleHelper.isVideoAdsReady();
         }

@@ -86,7 +86,7 @@ public abstract class DialogBase extends CocosUtil {
         addActor(new Actor() {
             @Override
             public void act(float delta) {
-                if (PlatformManager.instance.isRewaedVideoReady()) {
+                if (PlatformManager.instance.isRewardedVideoReady()) {
                     adsReady = true;
                     rewardActor.setVisible(true);
 

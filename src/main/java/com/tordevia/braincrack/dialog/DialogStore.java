@@ -48,7 +48,7 @@ public class DialogStore extends DialogBase {
         adsChecker.addAction(new Action() {
             @Override
             public boolean act(float delta) {
-                if (PlatformManager.instance.isRewaedVideoReady()) {
+                if (PlatformManager.instance.isRewardedVideoReady()) {
                     // Read by the tap handler on name[1]. While this is false, tapping the video
                     // button does nothing.
                     adsReady = true;

@@ -588,7 +588,7 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
             @Override
             public boolean act(float delta) {
                 //如果视频广告准备好按钮就显示，反之则隐藏掉
-                if (PlatformManager.instance.isRewaedVideoReady()) {
+                if (PlatformManager.instance.isRewardedVideoReady()) {
                     adActor.setVisible(true);
                 } else {
                     adActor.setVisible(false);

@@ -27,8 +27,8 @@ import java.util.HashMap;
 public class Asset {
 
 	public AssetManager assetManager;
-	private String commontAtlasName = "atlas/common.atlas";
-	public TextureAtlas commontAtlas;
+	private String commonAtlasName = "atlas/common.atlas";
+	public TextureAtlas commonAtlas;
 	public PlistAtlas plistAtlas;
 	public TextureRegion baiDiRegion;
 	public TextureRegion errorRegion;
@@ -45,7 +45,7 @@ public class Asset {
 	public Asset() {
 		assetManager = MainGame.getAssetManager();
 
-		assetManager.load(commontAtlasName, TextureAtlas.class);
+		assetManager.load(commonAtlasName, TextureAtlas.class);
 
 		if (Constant.DEBUG_MODE) {
 			// Level files are grouped 20 per folder. Level 45 gives levelGroup[(45-1)/20] =
@@ -150,8 +150,8 @@ public class Asset {
 	public void LoadFinished() {
 		// The plist must already be loaded under this path, or get throws.
 		plistAtlas = assetManager.get("atlas/ui/csi/common.plist", PlistAtlas.class);
-		commontAtlas = assetManager.get(commontAtlasName, TextureAtlas.class);
-		DDAtlasAttachmentLoader.setCommonTextureAtlas(new TextureAtlas[]{ commontAtlas});
+		commonAtlas = assetManager.get(commonAtlasName, TextureAtlas.class);
+		DDAtlasAttachmentLoader.setCommonTextureAtlas(new TextureAtlas[]{ commonAtlas});
 
 		gameScreenData();
 	}

@@ -50,7 +50,7 @@ public class DialogPass extends DialogBase {
         MainGame.curScreen.maskActor.setVisible(true);
 
         CommonParticleEffect particleEffect = new CommonParticleEffect("particle/cd",
-                MainGame.getAsset().commontAtlas);
+                MainGame.getAsset().commonAtlas);
         particleEffect.setPosition(-MainGame.width / 3f, MainGame.height - Var.Y);
         addActor(particleEffect, "winAniActor");
 

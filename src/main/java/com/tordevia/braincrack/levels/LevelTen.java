@@ -1000,7 +1000,7 @@ public class LevelTen extends LevelManager {
                 if(!Constant.LOCKON){
                     // The scale follows the pinch ratio. For example, spreading from 200 to 360 px
                     // gives 1.8, which reaches the pass threshold below.
-                    scale = MathUtil.BonudNum(1.9f,1,distance / initialDistance);
+                    scale = MathUtil.BoundNum(1.9f,1,distance / initialDistance);
                     boat.setScale(scale);
                     actors.setScale(scale);
                     if(scale >= 1.8f){

@@ -4,7 +4,7 @@ public class MathUtil {
     /**
      * num kept between min and max.
      */
-    public static float BonudNum(float max, float min, float num) {
+    public static float BoundNum(float max, float min, float num) {
         return Math.max(min, Math.min(max, num));
     }
 }

@@ -237,8 +237,6 @@ public class LevelFour extends LevelManager {
             if (i == 1) actor.toFront();
 
             final int index = i;
-            final Vector2 posSecond = posJianBao;
-            final MySpineActor mySpineActor = spineActor;
             actor.addListener(new MyActorGestureListener() {
 
                 float posX, posY;
@@ -280,11 +278,11 @@ public class LevelFour extends LevelManager {
                         if (Collision.isCollision(sharpTool, jianBao, jianBao.getWidth() / 2))
                             isPass = false;
                         if (!isPass) {
-                            xiaoxiong.setPosition(posSecond.x, posSecond.y);
+                            xiaoxiong.setPosition(posJianBao.x, posJianBao.y);
                             xiaoxiong.setTouchable(Touchable.disabled);
                             customPass(xiaoxiong, 2.3f);
-                            jianBao.addAction(Actions.moveTo(posSecond.x, posSecond.y, 0.5f));
-                            sharpTool.addAction(Actions.moveTo(posSecond.x - 100, posSecond.y + 30, 0.5f));
+                            jianBao.addAction(Actions.moveTo(posJianBao.x, posJianBao.y, 0.5f));
+                            sharpTool.addAction(Actions.moveTo(posJianBao.x - 100, posJianBao.y + 30, 0.5f));
                             // The 0.5 s delay matches the moveTo duration, so the spine replaces
                             // the pieces once they stop.
                             Timer.instance().scheduleTask(new Timer.Task() {
@@ -292,9 +290,9 @@ public class LevelFour extends LevelManager {
                                 public void run() {
                                     jianBao.setVisible(false);
                                     sharpTool.setVisible(false);
-                                    mySpineActor.setPosition(jianBao.getX(), jianBao.getY());
-                                    mySpineActor.setVisible(true);
-                                    mySpineActor.setAnimation("animation", false);
+                                    spineActor.setPosition(jianBao.getX(), jianBao.getY());
+                                    spineActor.setVisible(true);
+                                    spineActor.setAnimation("animation", false);
                                 }
                             }, 0.5f);
                         }
@@ -357,8 +355,7 @@ public class LevelFour extends LevelManager {
                         else if (!isJustPos) {
                             isJustPos = true;
                         }
-                        int times = countN;
-                        nLabel.setText("" + times);
+                        nLabel.setText("" + countN);
                     }
                 }
             });
@@ -596,8 +593,7 @@ public class LevelFour extends LevelManager {
                 else if (result < 4)
                     result = 0;
 
-                int value = result;
-                label.setText(value + "%");
+                label.setText(result + "%");
                 // Re-centred because the preferred width changes with the text.
                 label.setPosition(getCentre(hei).x - label.getPrefWidth() / 2, getCentre(hei).y - label.getPrefHeight() / 2 + 3);
 
@@ -1338,7 +1334,6 @@ public class LevelFour extends LevelManager {
                 return false;
             }
         };
-        final MyImage finalImageA = imageA;
 
         imageA.addAction(temp);
 
@@ -1352,19 +1347,18 @@ public class LevelFour extends LevelManager {
         imageBulle.addAction(Actions.forever(Actions.sequence(Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        getBulles(finalImageA, tempDrawable, forward);
+                        getBulles(imageA, tempDrawable, forward);
                     }
                 }),
                 Actions.delay(0.3f))));
 
-        final Vector2 mainPos = new Vector2(finalImageA.getX(), finalImageA.getY());
+        final Vector2 mainPos = new Vector2(imageA.getX(), imageA.getY());
 
         for (int i = 0; i < 4; i++) {
             final MyImage image = new MyImage(1.6f, 2.0f).convertType(findActor(names[i]), scene);
 
             image.setTouchable(Touchable.enabled);
             final int index = i;
-            final MyImage finalImageA1 = finalImageA;
             image.addListener(new MyActorGestureListener() {
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -1372,22 +1366,22 @@ public class LevelFour extends LevelManager {
                     if (status) {
                         // The fire button also shoots once immediately on press.
                         if (index == 3) {
-                            getBulles(finalImageA1, tempDrawable, forward);
+                            getBulles(imageA, tempDrawable, forward);
                         }
-                        mainPos.x = finalImageA1.getX();
+                        mainPos.x = imageA.getX();
                         if (index == 0) {
                             forward = false;
                             buttonClick = true;
-                            finalImageA1.setDrawable(right.getDrawable());
+                            imageA.setDrawable(right.getDrawable());
                         } else if (index == 1) {
                             forward = true;
                             buttonClick = true;
-                            finalImageA1.setDrawable(left.getDrawable());
+                            imageA.setDrawable(left.getDrawable());
                         } else if (index == 2 && !jump) {
                             // The jump rises 340 px in 0.3 s. jump stays true for another 0.9 s so
                             // it cannot repeat mid-air, and gravity keeps running during the jump.
                             jump = true;
-                            finalImageA1.addAction(Actions.sequence(
+                            imageA.addAction(Actions.sequence(
                                     Actions.moveBy(0, 340, 0.3f, Interpolation.smooth),
                                     Actions.delay(0.9f),
                                     Actions.run(new Runnable() {

@@ -835,7 +835,7 @@ public class LevelFour extends LevelManager {
         final Actor kid_original = findActor(names[0]);
         // Must be an Image because of the cast. It is replaced by a MyImage so its drawable can be
         // swapped later.
-        final MyImage kidImage = new MyImage(((com.badlogic.gdx.scenes.scene2d.ui.Image) kid_original).getDrawable());
+        final MyImage kidImage = new MyImage(((Image) kid_original).getDrawable());
         kidImage.setPosition(kid_original.getX(), kid_original.getY());
         kid_original.remove();
         addActor(kidImage, "imageKid");
@@ -851,7 +851,7 @@ public class LevelFour extends LevelManager {
                     backImage.addAction(Actions.delay(0.3f, Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            kidImage.setDrawable(((com.badlogic.gdx.scenes.scene2d.ui.Image) findActor(names[1])).getDrawable());
+                            kidImage.setDrawable(((Image) findActor(names[1])).getDrawable());
                             final Actor tree = findActor(names[2]);
                             customPass(getCentre(tree).x, getCentre(tree).y, 2f);
                         }
@@ -1050,7 +1050,7 @@ public class LevelFour extends LevelManager {
         final Image[] imageRights = new Image[3];
         MainGame.getAssetManager().load("atlas/right.png", Texture.class);
         for (int i = 0; i < imageRights.length; i++) {
-            imageRights[i] = new com.badlogic.gdx.scenes.scene2d.ui.Image(MainGame.getAssetManager().<Texture>finishLoadingAsset("atlas/right.png"));
+            imageRights[i] = new Image(MainGame.getAssetManager().<Texture>finishLoadingAsset("atlas/right.png"));
             imageRights[i].setVisible(false);
         }
         addActor(imageRights[0]);
@@ -1485,7 +1485,7 @@ public class LevelFour extends LevelManager {
         Constant.PLAY_ANIMATION = true;
 
         final Vector2 pos = new Vector2(dragTarget.getX(), dragTarget.getY());
-        final MyImage rightImageB = new MyImage(((com.badlogic.gdx.scenes.scene2d.ui.Image) dragTarget).getDrawable());
+        final MyImage rightImageB = new MyImage(((Image) dragTarget).getDrawable());
         // Transparent. It only carries the rising action, which long press enables and release or
         // the height limit disables.
         rightImageB.getColor().a = 0;
@@ -1723,7 +1723,7 @@ public class LevelFour extends LevelManager {
                             temIndex = 7;
                             ispan[1] = true;
                         }
-                        numberImage.setDrawable(((com.badlogic.gdx.scenes.scene2d.ui.Image) findActor(names[temIndex])).getDrawable());
+                        numberImage.setDrawable(((Image) findActor(names[temIndex])).getDrawable());
                     }
                 }
 

@@ -217,8 +217,8 @@ public class LevelFour extends LevelManager {
         final String[] names = {
                 "zu_65_kaobei", "zu_66", "xiaoxiong", "zu_64",
                 "zu_64", "tuceng_12", "zu_67"};
-        final Actor xiaoxiong = findActor(names[5]);
-        xiaoxiong.setVisible(false);
+        final Actor passAnchor = findActor(names[5]);
+        passAnchor.setVisible(false);
 
         final Actor jianBao = findActor(names[1]);
         final Actor sharpTool = findActor(names[3]);
@@ -278,9 +278,9 @@ public class LevelFour extends LevelManager {
                         if (Collision.isCollision(sharpTool, jianBao, jianBao.getWidth() / 2))
                             isPass = false;
                         if (!isPass) {
-                            xiaoxiong.setPosition(posJianBao.x, posJianBao.y);
-                            xiaoxiong.setTouchable(Touchable.disabled);
-                            customPass(xiaoxiong, 2.3f);
+                            passAnchor.setPosition(posJianBao.x, posJianBao.y);
+                            passAnchor.setTouchable(Touchable.disabled);
+                            customPass(passAnchor, 2.3f);
                             jianBao.addAction(Actions.moveTo(posJianBao.x, posJianBao.y, 0.5f));
                             sharpTool.addAction(Actions.moveTo(posJianBao.x - 100, posJianBao.y + 30, 0.5f));
                             // The 0.5 s delay matches the moveTo duration, so the spine replaces
@@ -323,12 +323,12 @@ public class LevelFour extends LevelManager {
 
         group.setPosition(pieceActor.getX(), pieceActor.getY());
 
-        final Actor next = findActor("duobianxing_2");
-        final Actor leftF = findActor("duobianxing_2_kaobei");
-        final Vector2 pos = new Vector2(next.getX() + next.getWidth(), next.getY());
+        final Actor minusButton = findActor("duobianxing_2");
+        final Actor plusButton = findActor("duobianxing_2_kaobei");
+        final Vector2 pos = new Vector2(minusButton.getX() + minusButton.getWidth(), minusButton.getY());
         nLabel.setFontScale(1.18f, 1.18f);
         // The label fills the gap between the two buttons.
-        nLabel.setSize(leftF.getX() - (next.getX() + next.getWidth()), next.getHeight());
+        nLabel.setSize(plusButton.getX() - (minusButton.getX() + minusButton.getWidth()), minusButton.getHeight());
         nLabel.setPosition(pos.x, pos.y);
         nLabel.setAlignment(Align.center);
         nLabel.setWrap(true);
@@ -622,8 +622,8 @@ public class LevelFour extends LevelManager {
                 "78", "79", "80", "81", "85", "84", "83", "82", "86", "87", "89", "88", "100", "101"
         };
 
-        final Actor tuoyuan = findActor(names[0]);
-        final Actor fei = findActor(names[1]);
+        final Actor inputBox = findActor(names[0]);
+        final Actor enterHint = findActor(names[1]);
 
         findActor("101").getX();
         findActor("101").getY();
@@ -645,9 +645,9 @@ public class LevelFour extends LevelManager {
                         //调节文本框位置
                         if (index == 0) {
                             setInputText(actor, 1);
-                            fei.setPosition(x - pos.x + fei.getX(), y - pos.y + fei.getY());
+                            enterHint.setPosition(x - pos.x + enterHint.getX(), y - pos.y + enterHint.getY());
                         } else if (index == 1)
-                            tuoyuan.setPosition(x - pos.x + tuoyuan.getX(), y - pos.y + tuoyuan.getY());
+                            inputBox.setPosition(x - pos.x + inputBox.getX(), y - pos.y + inputBox.getY());
                         if (index != 0 && index != 1)
                             checkBounts(actor);
                     }
@@ -1072,13 +1072,13 @@ public class LevelFour extends LevelManager {
         title.setY(title.getY() + 10);
 
         setCursor(cursor, true);
-        final Label curLevel = new Label("", numStyle);
-        curLevel.setBounds(inputBg.getX() + 50, inputBg.getY(), inputBg.getWidth() - 50, inputBg.getHeight());
-        curLevel.setAlignment(Align.left);
-        curLevel.setWrap(true);
-        curLevel.setFontScale(0.6f);
-        curLevel.setTouchable(Touchable.disabled);
-        addActor(curLevel, "curNum");
+        final Label numberLabel = new Label("", numStyle);
+        numberLabel.setBounds(inputBg.getX() + 50, inputBg.getY(), inputBg.getWidth() - 50, inputBg.getHeight());
+        numberLabel.setAlignment(Align.left);
+        numberLabel.setWrap(true);
+        numberLabel.setFontScale(0.6f);
+        numberLabel.setTouchable(Touchable.disabled);
+        addActor(numberLabel, "curNum");
 
         //键盘上的按钮设置
         for (int i = 0; i < names.length - 2; i++) {
@@ -1109,12 +1109,12 @@ public class LevelFour extends LevelManager {
                             countN++;
                             cursor.setPosition(curPos.x + cursor.getWidth() * 0.5f * countN, cursor.getY());
                         }
-                        curLevel.setText(numText);
+                        numberLabel.setText(numText);
                     } else if (index == 10) {
                         temp = findActor("Erase");
                         numText = "";
                         countN = 0;
-                        curLevel.setText(numText);
+                        numberLabel.setText(numText);
                         cursor.setPosition(curPos.x, curPos.y);
                     } else {
                         temp = findActor("OK");

@@ -75,7 +75,7 @@ public class LevelFour extends LevelManager {
     public boolean[] ispan = {false, false};
     public boolean jump = false;
     public String numText = "";
-    public Actor temp;
+    public Actor iconTarget;
     public Vector2 originPos = new Vector2();
 
     public Vector2 randPos = new Vector2();
@@ -193,14 +193,14 @@ public class LevelFour extends LevelManager {
                             checkActor.setVisible(false);
                             boxActor.setVisible(false);
                             for (int i = 0; i < 5; i++) {
-                                Actor temp1 = findActor(names[i]);
-                                temp1.setVisible(false);
+                                Actor piece = findActor(names[i]);
+                                piece.setVisible(false);
                             }
                             // The last name is the box actor hidden above. It only anchors the
                             // pass effect.
-                            Actor temp1 = findActor(names[names.length - 1]);
+                            Actor boxAnchor = findActor(names[names.length - 1]);
 
-                            customPass(temp1, 1.5f);
+                            customPass(boxAnchor, 1.5f);
                             boxSpine.setVisible(true);
                             boxSpine.toFront();
                             boxSpine.setAnimation("animation", false);
@@ -420,7 +420,7 @@ public class LevelFour extends LevelManager {
 
         isPass = isFind = false;
 
-        boolean[] isTure = {false, false, false};
+        boolean[] targetHit = {false, false, false};
 
         Vector2[] pos = new Vector2[6];
         listTemp.clear();
@@ -447,22 +447,22 @@ public class LevelFour extends LevelManager {
             public boolean act(float delta) {
                 for (int i = 0; i < 3; i++) {
                     //如果图标碰撞上，就插一个右钩
-                    temp = findActor(names[i]);
-                    if (Collision.isCollision(listTemp.get(i), temp, 20) && !isTure[i]) {
-                        temp.setColor(1, 1, 1, 1);
-                        TextureActor myImage = new TextureActor(asset.rightRegion);
-                        myImage.setScale(0.7f);
-                        myImage.setPosition(getCentre(temp).x - myImage.getWidth() * 0.3f,
-                                getCentre(temp).y - myImage.getHeight() * 0.7f);
+                    iconTarget = findActor(names[i]);
+                    if (Collision.isCollision(listTemp.get(i), iconTarget, 20) && !targetHit[i]) {
+                        iconTarget.setColor(1, 1, 1, 1);
+                        TextureActor tick = new TextureActor(asset.rightRegion);
+                        tick.setScale(0.7f);
+                        tick.setPosition(getCentre(iconTarget).x - tick.getWidth() * 0.3f,
+                                getCentre(iconTarget).y - tick.getHeight() * 0.7f);
 
-                        myImage.setOrigin(Align.center);
-                        addActor(myImage);
-                        isTure[i] = true;
+                        tick.setOrigin(Align.center);
+                        addActor(tick);
+                        targetHit[i] = true;
                     }
                 }
                 // Each iteration sets isPass before testing, so it ends true only when all three
                 // targets are hit.
-                for (boolean isTrue : isTure) {
+                for (boolean isTrue : targetHit) {
                     isPass = true;
                     if (!isTrue) {
                         isPass = false;
@@ -737,7 +737,7 @@ public class LevelFour extends LevelManager {
             actor.addListener(new MyActorGestureListener() {
                 float posX, posY;
                 private float colorA = 1;
-                private boolean disUsed = true;
+                private boolean canWater = true;
 
                 @Override
                 public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
@@ -765,7 +765,7 @@ public class LevelFour extends LevelManager {
                                 }
                             }
                         }
-                    } else if (index == 0 && disUsed) {  //只能触发一次浇水动画
+                    } else if (index == 0 && canWater) {  //只能触发一次浇水动画
                         // The flower must overlap the bucket within half the flower's width and
                         // lie inside the bucket's vertical span.
                         if (Collision.isCollision(actor, bucket, actor.getWidth() / 2)
@@ -784,7 +784,7 @@ public class LevelFour extends LevelManager {
                             spineActor.setAnimation("animation", false);
                             spineActor.setVisible(true);
                             actor.setVisible(false);
-                            disUsed = false;
+                            canWater = false;
                         } else {
                             posX = x - pos.x + actor.getX();
                             posY = y - pos.y + actor.getY();
@@ -830,8 +830,8 @@ public class LevelFour extends LevelManager {
                 "zu_70", "zu_70_kaobei", "zu_71"
         };
 
-        Actor orignial = findActor(names[1]);
-        orignial.setVisible(false);
+        Actor kidShaken = findActor(names[1]);
+        kidShaken.setVisible(false);
         final Actor kid_original = findActor(names[0]);
         // Must be an Image because of the cast. It is replaced by a MyImage so its drawable can be
         // swapped later.
@@ -975,18 +975,18 @@ public class LevelFour extends LevelManager {
         final Vector2 originVector2 = new Vector2(scene.getWidth(), scene.getHeight());
         final Vector2 releases = new Vector2();
         final Actor nextBtn = findUiActor("next_level");
-        Actor _body = findActor("bgBottomActor");
-        _body.remove();
+        Actor bottomBar = findActor("bgBottomActor");
+        bottomBar.remove();
         // Moved into the UI layer, with its top lined up on the next_level button's top plus twice
         // the viewport's vertical margin and 30 px.
-        _body.setY(nextBtn.getY() + nextBtn.getHeight() - _body.getHeight() + gameScreen.viewport.getYmore() * 2 + 30);
-        _body.setScaleX(gameScreen.viewport.getModScale());
-        gameScreen.addUiActor(_body, "bgBottomActor");
-        _body.toBack();
+        bottomBar.setY(nextBtn.getY() + nextBtn.getHeight() - bottomBar.getHeight() + gameScreen.viewport.getYmore() * 2 + 30);
+        bottomBar.setScaleX(gameScreen.viewport.getModScale());
+        gameScreen.addUiActor(bottomBar, "bgBottomActor");
+        bottomBar.toBack();
 
-        Actor bj = findActor("beijing");
-        bj.setSize(scene.getWidth() * 2, MainGame.height * 2);
-        bj.setPosition(imgA.getX() - 100, game.getViewport().getModY() - MainGame.height * 0.5f);
+        Actor background = findActor("beijing");
+        background.setSize(scene.getWidth() * 2, MainGame.height * 2);
+        background.setPosition(imgA.getX() - 100, game.getViewport().getModY() - MainGame.height * 0.5f);
 
         final float minWidth = imgA.getWidth() - MainGame.width;
 
@@ -1082,11 +1082,11 @@ public class LevelFour extends LevelManager {
 
         //键盘上的按钮设置
         for (int i = 0; i < names.length - 2; i++) {
-            Actor actor1 = findActor(names[i]);
+            Actor key = findActor(names[i]);
 
-            Actor actor3 = getLable(0, 0, actor1, (i == 10 || i == 11) ? 37.3f : 44.874f, names[i], Align.center);
-            actor3.setTouchable(Touchable.disabled);
-            actor1.setTouchable(Touchable.enabled);
+            Actor keyLabel = getLable(0, 0, key, (i == 10 || i == 11) ? 37.3f : 44.874f, names[i], Align.center);
+            keyLabel.setTouchable(Touchable.disabled);
+            key.setTouchable(Touchable.enabled);
         }
         final Vector2 curPos = new Vector2(cursor.getX(), cursor.getY());
         for (int i = 0; i < names.length; i++) {
@@ -1096,12 +1096,12 @@ public class LevelFour extends LevelManager {
             actor.addListener(new ButtonListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    Actor temp = null;
+                    Actor pressedKey = null;
                     // Below 10 is a digit and 10 is Erase. Every higher index runs the OK check,
                     // which accepts only "89". That includes the cursor (12) and input background
                     // (13), which also get this listener.
                     if (index < 10) {
-                        temp = findActor("" + index);
+                        pressedKey = findActor("" + index);
                         // At most 11 digits are accepted. The cursor moves half its width per
                         // digit, so after three digits it sits at curPos.x + 1.5 × width.
                         if (countN < 11) {
@@ -1111,20 +1111,20 @@ public class LevelFour extends LevelManager {
                         }
                         numberLabel.setText(numText);
                     } else if (index == 10) {
-                        temp = findActor("Erase");
+                        pressedKey = findActor("Erase");
                         numText = "";
                         countN = 0;
                         numberLabel.setText(numText);
                         cursor.setPosition(curPos.x, curPos.y);
                     } else {
-                        temp = findActor("OK");
+                        pressedKey = findActor("OK");
                         if (numText.equals("89")) {
                             customPass(1f);
                             for (Image image : imageRights)
                                 image.setVisible(true);
                         } else disPass(actor);
                     }
-                    temp.setTouchable(Touchable.enabled);
+                    pressedKey.setTouchable(Touchable.enabled);
                 }
             });
         }

@@ -1144,13 +1144,13 @@ public class LevelFour extends LevelManager {
 
         final Image zidan = (Image) findActor(names[6]);
         zidan.setVisible(false);
-        final Drawable tempDrawable = zidan.getDrawable();
+        final Drawable bulletDrawable = zidan.getDrawable();
 
         final Actor barrier = findActor(names[5]);
-        final Actor action = new Actor();
+        final Actor barrierTop = new Actor();
         // A standing strip on the barrier: its top half, inset 5 px on each side and 6 px shorter.
-        action.setBounds(barrier.getX() + 5, barrier.getY() + barrier.getHeight() / 2, barrier.getWidth() - 10, barrier.getHeight() / 2 - 6);
-        addActor(action);
+        barrierTop.setBounds(barrier.getX() + 5, barrier.getY() + barrier.getHeight() / 2, barrier.getWidth() - 10, barrier.getHeight() / 2 - 6);
+        addActor(barrierTop);
 
         final Actor panel = findActor(names[12]);
         final MyImage imageA = new MyImage().convertType(findActor(names[7]), scene);
@@ -1167,48 +1167,48 @@ public class LevelFour extends LevelManager {
         title.setPosition(game.getViewport().getWorldWidth() / 2 - title.getWidth() / 2 + gameScreen.viewport.getModX(), title.getY());
         title.setTouchable(Touchable.enabled);
 
-        // action1 is the surface on the title that the character can stand on. It moves with every
+        // titlePlatform is the surface on the title that the character can stand on. It moves with every
         // title drag and ignores touches so the drag reaches the title.
-        Actor action1 = new Actor();
-        action1.setBounds(
+        Actor titlePlatform = new Actor();
+        titlePlatform.setBounds(
                 title.getX() + game.getViewport().getModX() + 10,
                 title.getY() + gameScreen.viewport.getYmore() - 10,
                 title.getWidth() - 40, title.getHeight()
         );
-        action1.setTouchable(Touchable.disabled);
-        action1.toBack();
-        addActor(action1);
+        titlePlatform.setTouchable(Touchable.disabled);
+        titlePlatform.toBack();
+        addActor(titlePlatform);
 
         // The fail line is 100 px below the bottom of the ground actor tuceng_22.
         final float death = tuceng_22.getY() - 100;
         final Vector2 pos = new Vector2();
 
         title.addListener(new MyActorGestureListener() {
-            Vector2 Point1 = new Vector2(), Point2 = new Vector2();
+            Vector2 lastTouch = new Vector2(), touch = new Vector2();
 
             @Override
             public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                 // Previous and current touch are kept in the title's parent coordinates. Local
                 // coordinates would shift as the title moves under the finger.
-                Point2.set(x, y);
-                title.localToParentCoordinates(Point2);
-                if (jumpAbove(imageA, action1))
-                    if (action1.getY() + action1.getHeight() >= x) {
+                touch.set(x, y);
+                title.localToParentCoordinates(touch);
+                if (jumpAbove(imageA, titlePlatform))
+                    if (titlePlatform.getY() + titlePlatform.getHeight() >= x) {
                         if (Collision.isCollision(imageA, tuceng_22, 3))
                             imageA.setY(tuceng_22.getY() + tuceng_22.getHeight() - 5);
-                        else imageA.setY(imageA.getY() + Point2.y - Point1.y);
+                        else imageA.setY(imageA.getY() + touch.y - lastTouch.y);
                     }
-                title.setPosition(title.getX() + Point2.x - Point1.x, title.getY() + Point2.y - Point1.y);
-                action1.setPosition(action1.getX() + Point2.x - Point1.x, action1.getY() + Point2.y - Point1.y);
+                title.setPosition(title.getX() + touch.x - lastTouch.x, title.getY() + touch.y - lastTouch.y);
+                titlePlatform.setPosition(titlePlatform.getX() + touch.x - lastTouch.x, titlePlatform.getY() + touch.y - lastTouch.y);
 
-                Point1.set(Point2);
+                lastTouch.set(touch);
             }
 
             @Override
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 pos.set(x, y);
-                Point1.set(x, y);
-                title.localToParentCoordinates(Point1);
+                lastTouch.set(x, y);
+                title.localToParentCoordinates(lastTouch);
             }
 
         });
@@ -1217,7 +1217,7 @@ public class LevelFour extends LevelManager {
         forward = true;
         final Vector2 pos_ = new Vector2();
         imageA.toFront();
-        Action temp = new Action() {
+        Action frameUpdate = new Action() {
             float px = 0;
 
             @Override
@@ -1281,7 +1281,7 @@ public class LevelFour extends LevelManager {
 
                 // Standing on the title platform or on the barrier's top strip cancels gravity for
                 // this frame.
-                if (jumpAbove(imageA, action1) || jumpAbove(imageA, action)) ;
+                if (jumpAbove(imageA, titlePlatform) || jumpAbove(imageA, barrierTop)) ;
                 else {
                     // Above the ground the character falls 3 px per frame while walking and 5 px
                     // while idle. At ground level it falls only past the ground's right edge (with
@@ -1320,7 +1320,7 @@ public class LevelFour extends LevelManager {
                 // isPass here means the title platform lies between the ground's bottom and the
                 // barrier's bottom. It chooses which argument order the barrier collision test
                 // above uses.
-                if (action1.getY() <= tuceng_22.getY() || action1.getY() >= barrier.getY())
+                if (titlePlatform.getY() <= tuceng_22.getY() || titlePlatform.getY() >= barrier.getY())
                     isPass = false;
                 else isPass = true;
 
@@ -1335,9 +1335,9 @@ public class LevelFour extends LevelManager {
             }
         };
 
-        imageA.addAction(temp);
+        imageA.addAction(frameUpdate);
 
-        final MyImage imageBulle = new MyImage(tempDrawable);
+        final MyImage imageBulle = new MyImage(bulletDrawable);
         imageBulle.setActEnable(false);
         imageBulle.getColor().a = 0;
 
@@ -1347,7 +1347,7 @@ public class LevelFour extends LevelManager {
         imageBulle.addAction(Actions.forever(Actions.sequence(Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        getBulles(imageA, tempDrawable, forward);
+                        getBulles(imageA, bulletDrawable, forward);
                     }
                 }),
                 Actions.delay(0.3f))));
@@ -1366,7 +1366,7 @@ public class LevelFour extends LevelManager {
                     if (status) {
                         // The fire button also shoots once immediately on press.
                         if (index == 3) {
-                            getBulles(imageA, tempDrawable, forward);
+                            getBulles(imageA, bulletDrawable, forward);
                         }
                         mainPos.x = imageA.getX();
                         if (index == 0) {
@@ -1409,13 +1409,13 @@ public class LevelFour extends LevelManager {
         }
     }
 
-    //判断imageA是否正好站在action的上沿
-    public boolean jumpAbove(Actor imageA, Actor action) {
-        // Horizontal overlap needs a 28 px inset on each side of imageA. The feet must be strictly
+    //判断actor是否正好站在platform的上沿
+    public boolean jumpAbove(Actor actor, Actor platform) {
+        // Horizontal overlap needs a 28 px inset on each side of actor. The feet must be strictly
         // within 6 px above the top: with a top at 500, y must lie in (500, 506).
-        if (imageA.getX() + 28 < action.getX() + action.getWidth() && action.getX() < imageA.getX() + imageA.getWidth() - 28 &&
-                imageA.getY() > action.getY() + action.getHeight()
-                && imageA.getY() < action.getY() + action.getHeight() + 6)
+        if (actor.getX() + 28 < platform.getX() + platform.getWidth() && platform.getX() < actor.getX() + actor.getWidth() - 28 &&
+                actor.getY() > platform.getY() + platform.getHeight()
+                && actor.getY() < platform.getY() + platform.getHeight() + 6)
             return true;
         return false;
     }
@@ -1544,11 +1544,11 @@ public class LevelFour extends LevelManager {
             });
         }
 
-        final Actor jxing = findActor(names[0]);
+        final Actor videoButton = findActor(names[0]);
         // This also drops the long-press listener that the loop above attached to names[0]. Only
         // names[1] keeps the long press, and names[0] opens a rewarded video instead.
-        jxing.clearListeners();
-        addButtonListener(jxing, new Runnable() {
+        videoButton.clearListeners();
+        addButtonListener(videoButton, new Runnable() {
             @Override
             public void run() {
                 PlatformManager.instance.showRewardedVideoAds();
@@ -1574,7 +1574,7 @@ public class LevelFour extends LevelManager {
         final MyImage rightImg = new MyImage().convertType(findActor(names[3]), scene);
 
         rightImg.setRotation(-134f);
-        // Starts disabled. The jxing button toggles it together with startGame and swaps the icon
+        // Starts disabled. The toggleButton toggles it together with startGame and swaps the icon
         // between the start and stop images.
         rightImg.setActEnable(false);
         startGame = false;
@@ -1620,9 +1620,9 @@ public class LevelFour extends LevelManager {
 
         final MyImage iconImage = new MyImage().convertType(startImg, scene);
         iconImage.setTouchable(Touchable.disabled);
-        final Actor jxing = findActor(names[2]);
+        final Actor toggleButton = findActor(names[2]);
 
-        addButtonListener(jxing, new Runnable() {
+        addButtonListener(toggleButton, new Runnable() {
             @Override
             public void run() {
                 if (!rightImg.getActEnable()) {
@@ -1689,12 +1689,12 @@ public class LevelFour extends LevelManager {
         };
 
         for (int i = 0; i < names.length; i++) {
-            final Actor zut = findActor(names[i]);
-            final Vector2 inVector2 = new Vector2();
+            final Actor groupActor = findActor(names[i]);
+            final Vector2 touchStart = new Vector2();
             Vector2 scale = null;
             if (i == 0) scale = new Vector2(2.0f, 1.3f);
             else scale = new Vector2(1.3f, 1.3f);
-            final MyImage numberImage = new MyImage(scale).convertType(zut, scene);
+            final MyImage numberImage = new MyImage(scale).convertType(groupActor, scene);
             if (i > 3)
                 numberImage.setVisible(false);
             numberImage.setTouchable(Touchable.enabled);
@@ -1703,39 +1703,39 @@ public class LevelFour extends LevelManager {
             numberImage.addListener(new MyActorGestureListener() {
                 float px, py,
                         dis;
-                int temIndex;
+                int swapIndex;
 
                 @Override
                 public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
-                    Log.d(TAG, "curClikIndex: " + index + "当前的name: " + zut.getName());
-                    px = Math.abs(x - inVector2.x);
-                    py = Math.abs(y - inVector2.y);
+                    Log.d(TAG, "curClikIndex: " + index + "当前的name: " + groupActor.getName());
+                    px = Math.abs(x - touchStart.x);
+                    py = Math.abs(y - touchStart.y);
                     dis = numberImage.getWidth() / 2;
                     //拖动超过半个宽度后换成对应的图片
                     if (px > dis || py > dis) {
-                        temIndex = index;
+                        swapIndex = index;
                         if (index == 0) {
-                            temIndex = 4;
+                            swapIndex = 4;
                             ispan[0] = true;
-                        } else if (index == 1) temIndex = 5;
-                        else if (index == 2) temIndex = 6;
+                        } else if (index == 1) swapIndex = 5;
+                        else if (index == 2) swapIndex = 6;
                         else if (index == 3) {
-                            temIndex = 7;
+                            swapIndex = 7;
                             ispan[1] = true;
                         }
-                        numberImage.setDrawable(((Image) findActor(names[temIndex])).getDrawable());
+                        numberImage.setDrawable(((Image) findActor(names[swapIndex])).getDrawable());
                     }
                 }
 
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    inVector2.set(x, y);
+                    touchStart.set(x, y);
                 }
 
                 @Override
                 public void tap(InputEvent event, float x, float y, int count, int button) {
                     if (index == 3 && ispan[0] && ispan[1]) {
-                        customPass(zut);
+                        customPass(groupActor);
                     } else disPass(numberImage);
                 }
             });
@@ -1761,18 +1761,18 @@ public class LevelFour extends LevelManager {
 
         //拖动时以圆盘中心为轴旋转
         final Actor diskActor = findActor(names[0]);
-        final Vector2 vector2 = new Vector2(getCentre(diskActor).x, getCentre(diskActor).y);
+        final Vector2 diskCentre = new Vector2(getCentre(diskActor).x, getCentre(diskActor).y);
 
         final Actor diskBack = new Actor();
         diskBack.setSize(diskActor.getHeight() * 2, diskActor.getHeight() * 2);
         diskBack.setPosition(getCentre(diskActor).x - diskBack.getWidth() / 2, getCentre(diskActor).y - diskBack.getHeight() / 2);
         addActor(diskBack, "actorBg");
         diskBack.setTouchable(Touchable.enabled);
-        diskBack.setOrigin(vector2.x, vector2.y);
+        diskBack.setOrigin(diskCentre.x, diskCentre.y);
 
         diskBack.addListener(new ClickListener() {
             float angle;
-            Vector2 vector2_1, direction, vector2_2 = new Vector2();
+            Vector2 fromStart, direction, fromTouch = new Vector2();
             Vector2 pos = new Vector2();
 
             @Override
@@ -1784,10 +1784,10 @@ public class LevelFour extends LevelManager {
 
             @Override
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
-                vector2_1 = new Vector2(vector2).sub(pos);
-                vector2_2 = new Vector2(vector2).sub(x, y);
+                fromStart = new Vector2(diskCentre).sub(pos);
+                fromTouch = new Vector2(diskCentre).sub(x, y);
 
-                direction = vector2_1.sub(vector2_2);
+                direction = fromStart.sub(fromTouch);
                 angle = direction.angle();
                 diskActor.setRotation(angle);
                 super.touchDragged(event, x, y, pointer);
@@ -1829,11 +1829,11 @@ public class LevelFour extends LevelManager {
 
         for (int i = 0; i < bodies.size; i++) {
             // Every body except index 2 is frozen as static until the first touch. Index 2 is
-            // believeBody, the body the player drags, and any contact with it fails the level.
+            // draggedBody, the body the player drags, and any contact with it fails the level.
             if (i != 2) bodies.get(i).setType(BodyDef.BodyType.StaticBody);
         }
 
-        final Body believeBody = bodies.get(2);
+        final Body draggedBody = bodies.get(2);
 
         final MyImage tuoyuanImage = new MyImage(2, 2).convertType(findActor(names[5]), scene);
         final Actor boxs = findActor(names[0]);
@@ -1862,14 +1862,14 @@ public class LevelFour extends LevelManager {
             public void beginContact(Contact contact) {
                 // The dragged body can be either fixture's owner, so both sides are checked.
                 // isPass latches the first contact so later contacts schedule no further restarts.
-                if (contact.getFixtureA().getBody() == believeBody ||
-                        contact.getFixtureB().getBody() == believeBody) {
+                if (contact.getFixtureA().getBody() == draggedBody ||
+                        contact.getFixtureB().getBody() == draggedBody) {
                     if (!isPass) {
                         isPass = true;
                         disPass(tuoyuanImage);
-                        Actor temp1 = new Actor();
-                        addActor(temp1);
-                        temp1.addAction(Actions.delay(0.3f, Actions.run(new Runnable() {
+                        Actor restarter = new Actor();
+                        addActor(restarter);
+                        restarter.addAction(Actions.delay(0.3f, Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 gameScreen.reStart();
@@ -1915,9 +1915,9 @@ public class LevelFour extends LevelManager {
         // full count.
         reTotalTime = 0;
 
-        Actor action1 = new MyImage();
-        addActor(action1);
-        action1.addAction(new Action() {
+        Actor countdown = new MyImage();
+        addActor(countdown);
+        countdown.addAction(new Action() {
             long remainMsTime = 100;
             long remainTime = 30 - 1;
             long seconds = 30 - 1;
@@ -1925,7 +1925,7 @@ public class LevelFour extends LevelManager {
             @Override
             public boolean act(float delta) {
                 // Returning false while paused keeps the action attached. The true returned below
-                // removes it from action1, so the countdown finishes only once.
+                // removes it from countdown, so the countdown finishes only once.
                 if (Constant.PAUSE_WORLD) {
                     return false;
                 }
@@ -1966,7 +1966,7 @@ public class LevelFour extends LevelManager {
                     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         group.setVisible(false);
                         if (!isStart) {
-                            believeBody.setAwake(true);
+                            draggedBody.setAwake(true);
                             for (int j = 0; j < bodies.size; j++) {
                                 // Index 2 is the dragged body and index 5 is left static. Every
                                 // other body starts falling on the first touch.
@@ -1983,20 +1983,20 @@ public class LevelFour extends LevelManager {
                                         @Override
                                         public void run() {
 
-                                            Vector2 linerVelocity = new Vector2();
+                                            Vector2 velocity = new Vector2();
                                             for (Body body2 : bodies) {
-                                                linerVelocity.set(body2.getLinearVelocity());
+                                                velocity.set(body2.getLinearVelocity());
                                                 // Each second, every body gets one of two nudges
                                                 // with equal odds: (-0.1, +0.7) or (+0.7, -0.1) is
                                                 // added to its current velocity.
                                                 if (MathUtils.random() > 0.5f) {
-                                                    linerVelocity.x = linerVelocity.x - 0.1f;
-                                                    linerVelocity.y = linerVelocity.y + 0.7f;
+                                                    velocity.x = velocity.x - 0.1f;
+                                                    velocity.y = velocity.y + 0.7f;
                                                 } else {
-                                                    linerVelocity.x = linerVelocity.x + 0.7f;
-                                                    linerVelocity.y = linerVelocity.y - 0.1f;
+                                                    velocity.x = velocity.x + 0.7f;
+                                                    velocity.y = velocity.y - 0.1f;
                                                 }
-                                                body2.setLinearVelocity(linerVelocity);
+                                                body2.setLinearVelocity(velocity);
 
                                                 // Restitution grows by 0.03 per nudge, so after all
                                                 // ten nudges each body's first fixture has gained
@@ -2023,7 +2023,7 @@ public class LevelFour extends LevelManager {
                         // Converts stage pixels to Box2D units at 80 pixels per metre, offset by
                         // fixed fractions of the image size. Example: posX 400 with image width
                         // 100 gives (400 - 75) / 80 = 4.0625.
-                        believeBody.setTransform((posX - tuoyuanImage.getWidth() * 0.75f) / 80f,
+                        draggedBody.setTransform((posX - tuoyuanImage.getWidth() * 0.75f) / 80f,
                                 (posY - tuoyuanImage.getHeight() * 1.18f) / 80f, 0);
                     }
 
@@ -2031,7 +2031,7 @@ public class LevelFour extends LevelManager {
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         // Releasing turns the dragged body static. Nothing here makes it dynamic
                         // again.
-                        believeBody.setType(BodyDef.BodyType.StaticBody);
+                        draggedBody.setType(BodyDef.BodyType.StaticBody);
                     }
                 });
             } else findActor(names[i]).setVisible(false);

@@ -1559,7 +1559,6 @@ public class LevelFive extends LevelManager {
         initAction(names, actorArrayList1, initScales,flags);
         jump = false;
         final Drawable drawable = actor3.getDrawable();
-        final Image image = actor4;
         for (int j=0;j<5;j++){
             if(j<4) {
                 final Actor actor1 = findActor(names[9] + j);
@@ -1568,15 +1567,13 @@ public class LevelFive extends LevelManager {
             final Image actor2 = (Image)findActor(names[j]);
             actor2.setTouchable(Touchable.enabled);
             final int k=j;
-            final boolean[] flags1 = flags;
-            final ArrayList<Vector2> finalActorArrayList = actorArrayList1;
             actor2.addListener(new MyActorGestureListener(){
 
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     event.getListenerActor().setColor(0.8f,0.8f,0.8f,1);
                     if(k==0) {
-                        actor3.setDrawable(image.getDrawable());
+                        actor3.setDrawable(actor4.getDrawable());
                         forward = false;
                         buttonClick = true;
                        // Since walking stops within 3 units of a pillar, a direction press first
@@ -1614,13 +1611,13 @@ public class LevelFive extends LevelManager {
                     }else{
                         if(k ==3){
                             // The drawable is chosen from the flag's value before it flips.
-                            if(flags1[0]){
+                            if(flags[0]){
                                actor2.setDrawable(drawable1);
                             }else{
                                 actor2.setDrawable(drawable0);
                             }
                         }else{
-                            if(flags1[1]){
+                            if(flags[1]){
                                 actor2.setDrawable(drawable1);
                             }else{
                                 actor2.setDrawable(drawable0);
@@ -1629,9 +1626,9 @@ public class LevelFive extends LevelManager {
                         // countN tells initAction which pair to rebuild: 3 for pillars 0 and 1, 4
                         // for pillars 2 and 3.
                         countN = k;
-                        flags1[k-3] =  !flags1[k-3];
+                        flags[k-3] =  !flags[k-3];
                         isInit = true;
-                        initAction(names, finalActorArrayList,reScales,flags1);
+                        initAction(names, actorArrayList1,reScales,flags);
                     }
 
                 }

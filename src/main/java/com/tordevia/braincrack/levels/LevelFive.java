@@ -169,17 +169,17 @@ public class LevelFive extends LevelManager {
         Log.d(TAG, "initUi level_81");
         findActor("tuceng_23").setVisible(false);
         Group group = findGroup("badapple");
-        final Actor actor_apple = findActor("goodApple");
-        final Actor actor2 = group.findActor("zu_50");
-        final Actor actor3 = findActor("click");
-        final Actor actor4 = findActor("clickword");
-        actor_apple.setVisible(false);
-        actor4.setPosition(findUiActor("title").getX()+160, findUiActor("title").getY() + 60);
+        final Actor goodApple = findActor("goodApple");
+        final Actor bug = group.findActor("zu_50");
+        final Actor receiver = findActor("click");
+        final Actor clickWord = findActor("clickword");
+        goodApple.setVisible(false);
+        clickWord.setPosition(findUiActor("title").getX()+160, findUiActor("title").getY() + 60);
         isPass = false;
-        bugsx = actor2.getX();
-        bugsStartx = actor2.getX();
+        bugsx = bug.getX();
+        bugsStartx = bug.getX();
         tapTimes = 0;
-        actor4.addListener(new ClickListener()
+        clickWord.addListener(new ClickListener()
         {
             @Override
             public void clicked(InputEvent event, float x, float y)
@@ -190,10 +190,10 @@ public class LevelFive extends LevelManager {
                 // below in 0.8 s.
                 if (tapTimes == 3)
                 {
-                    actor_apple.setVisible(true);
-                    actor_apple.toFront();
-                    actor_apple.setPosition(actor4.getX()-50, actor4.getY()  + 500);
-                    actor_apple.addAction(Actions.moveTo(actor4.getX()-50, actor4.getY()  - 200, 0.8f));
+                    goodApple.setVisible(true);
+                    goodApple.toFront();
+                    goodApple.setPosition(clickWord.getX()-50, clickWord.getY()  + 500);
+                    goodApple.addAction(Actions.moveTo(clickWord.getX()-50, clickWord.getY()  - 200, 0.8f));
                 }
             }
         });
@@ -237,16 +237,16 @@ public class LevelFive extends LevelManager {
                 // Each release of the group shifts zu_50 3 units right. After 17 releases (51 >
                 // 50) it hides, and isMoveBug stops further shifts.
                 bugsx+=3;
-                actor2.setX(bugsx);
+                bug.setX(bugsx);
                 if (bugsx-bugsStartx>50)
                 {
-                    actor2.setVisible(false);
+                    bug.setVisible(false);
                     isMoveBug =true;
                 }
             }
         });
-        actor_apple.setTouchable(Touchable.enabled);
-        actor_apple.addListener(new ClickListener()
+        goodApple.setTouchable(Touchable.enabled);
+        goodApple.addListener(new ClickListener()
         {
             float posX, posY;
             Vector2 posgood = new Vector2();
@@ -265,9 +265,9 @@ public class LevelFive extends LevelManager {
             {
                 if(isPass)
                     return;
-                posX = x - posgood.x + actor_apple.getX();
-                posY = y - posgood.y + actor_apple.getY();
-                actor_apple.setPosition(posX, posY);
+                posX = x - posgood.x + goodApple.getX();
+                posY = y - posgood.y + goodApple.getY();
+                goodApple.setPosition(posX, posY);
                 super.touchDragged(event, x , y, pointer);
 
             }
@@ -278,14 +278,14 @@ public class LevelFive extends LevelManager {
                 super.touchUp(event, x, y, pointer, button);
             }
         });
-        actor3.addAction(new Action()
+        receiver.addAction(new Action()
         {
             @Override
             public boolean act(float delta)
             {
                 // Checked every frame, apple first, so touching both passes. Returning true
                 // removes the check, so pass or failure is handled once.
-                if(Collision.isCollision(actor3,actor_apple,30)){
+                if(Collision.isCollision(receiver,goodApple,30)){
                     isPass = true;
                     findActor("zu_13_kaobei").setVisible(false);
                     Actor actor1 = new Actor();
@@ -293,11 +293,11 @@ public class LevelFive extends LevelManager {
                     actor1.addAction(Actions.delay(0.3f,Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            customPass(actor3);
+                            customPass(receiver);
                         }
                     })));
                     return true;
-                }else if(Collision.isCollision(actor3,group,30)){
+                }else if(Collision.isCollision(receiver,group,30)){
                     disPass(group);
                     addDelay(1f,new Runnable(){
 

@@ -385,14 +385,14 @@ public class LevelFive extends LevelManager {
         String[] names = {"zu_13","zu_13_kaobei","zu_14","zu_14_kaobei","Panel_1","Panel_2"
                 ,"Panel_3","Panel_4","Panel_5","Panel_6","quan_0","quan_1","quan_2","quan_3",
                 "quan_4","quan_5"};
-        final Actor actor1 = findActor(names[4]);
-        final Actor actor2 = findActor(names[5]);
-        final Actor actor3 = findActor(names[8]);
-        final Actor actor4 = findActor(names[9]);
-        final Actor actor5 = findActor(names[10]);
-        final Actor actor6 = findActor(names[11]);
-        final Actor actor7 = findActor(names[2]);
-        final Actor actor8 = findActor(names[3]);
+        final Actor panel1 = findActor(names[4]);
+        final Actor panel2 = findActor(names[5]);
+        final Actor panel5 = findActor(names[8]);
+        final Actor panel6 = findActor(names[9]);
+        final Actor ring0 = findActor(names[10]);
+        final Actor ring1 = findActor(names[11]);
+        final Actor piece = findActor(names[2]);
+        final Actor pieceCopy = findActor(names[3]);
         final boolean[] flags = new boolean[5];
         Arrays.fill(flags,false);
         timer.clearActions();
@@ -401,12 +401,12 @@ public class LevelFive extends LevelManager {
             public boolean act(float delta) {
                 // Panel_5 and Panel_6 accept taps only when both pieces have been dragged off them
                 // once and flags[0] is set, or when neither piece overlaps its panel.
-                if((flags[0]&&flags[3] && flags[4])||(!checkIntersect(actor7,actor3)&&!checkIntersect(actor8,actor4))){
-                    actor3.setTouchable(Touchable.enabled);
-                    actor4.setTouchable(Touchable.enabled);
+                if((flags[0]&&flags[3] && flags[4])||(!checkIntersect(piece,panel5)&&!checkIntersect(pieceCopy,panel6))){
+                    panel5.setTouchable(Touchable.enabled);
+                    panel6.setTouchable(Touchable.enabled);
                 }else{
-                    actor3.setTouchable(Touchable.disabled);
-                    actor4.setTouchable(Touchable.disabled);
+                    panel5.setTouchable(Touchable.disabled);
+                    panel6.setTouchable(Touchable.disabled);
                 }
                 return false;
             }
@@ -430,17 +430,17 @@ public class LevelFive extends LevelManager {
                         if (finalI == 2) {
                             // zu_14 carries quan_0 and Panel_1 by the same delta; zu_14_kaobei
                             // carries quan_1 and Panel_2.
-                            actor5.setPosition(x - pos.x + actor5.getX(), y - pos.y + actor5.getY());
-                            actor1.setPosition(x - pos.x + actor1.getX(), y - pos.y + actor1.getY());
+                            ring0.setPosition(x - pos.x + ring0.getX(), y - pos.y + ring0.getY());
+                            panel1.setPosition(x - pos.x + panel1.getX(), y - pos.y + panel1.getY());
                             // Set the first time the piece no longer contains its panel and never
                             // cleared.
-                            if (!Collision.contains(actor, actor3))
+                            if (!Collision.contains(actor, panel5))
                                 flags[3] = true;
                         }
                         if (finalI == 3) {
-                            actor6.setPosition(x - pos.x + actor6.getX(), y - pos.y + actor6.getY());
-                            actor2.setPosition(x - pos.x + actor2.getX(), y - pos.y + actor2.getY());
-                            if (!Collision.contains(actor, actor4))
+                            ring1.setPosition(x - pos.x + ring1.getX(), y - pos.y + ring1.getY());
+                            panel2.setPosition(x - pos.x + panel2.getX(), y - pos.y + panel2.getY());
+                            if (!Collision.contains(actor, panel6))
                                 flags[4] = true;
                         }
                         actor.setPosition(posX, posY);
@@ -464,8 +464,8 @@ public class LevelFive extends LevelManager {
                         if (flags[countN])
                             return;
                         if (countN == 0) {
-                            actor5.setVisible(true);
-                            actor6.setVisible(true);
+                            ring0.setVisible(true);
+                            ring1.setVisible(true);
                         } else if (countN == 1) {
                             findActor(names[12]).setVisible(true);
                             findActor(names[13]).setVisible(true);

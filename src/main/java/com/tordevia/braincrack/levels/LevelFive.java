@@ -509,13 +509,13 @@ public class LevelFive extends LevelManager {
         final Label label = new Label("0",numStyle);
         label.setFontScale(0.7f,0.7f);
         addActor(label);
-        final Actor actor= findActor("duobianxing_2");
-        Actor actor1 = findActor("duobianxing_2_kaobei");
-        Vector2 pos = new Vector2(actor.getX()+actor.getWidth(),actor.getY());
+        final Actor minusButton= findActor("duobianxing_2");
+        Actor plusButton = findActor("duobianxing_2_kaobei");
+        Vector2 pos = new Vector2(minusButton.getX()+minusButton.getWidth(),minusButton.getY());
         label.setFontScale(1.18f,1.18f);
         // The label fills the gap between minus and plus. For example, minus at x 100 width 50 and
         // plus at x 300 give a 150-wide label at x 150.
-        label.setSize(actor1.getX()-(actor.getX()+actor.getWidth()),actor.getHeight());
+        label.setSize(plusButton.getX()-(minusButton.getX()+minusButton.getWidth()),minusButton.getHeight());
         label.setPosition(pos.x,pos.y);
         label.setAlignment(Align.center);
         label.setWrap(true);
@@ -548,9 +548,9 @@ public class LevelFive extends LevelManager {
                 }
             });
         }
-        final Actor actor4 = findActor(names[4]);
-        actor4.setVisible(false);
-        final Actor actor5 = findActor(names[3]);
+        final Actor number84 = findActor(names[4]);
+        number84.setVisible(false);
+        final Actor zu13 = findActor(names[3]);
         isPass =false;
         addClickListener(findActor(names[5]), new Runnable() {
             @Override
@@ -558,20 +558,20 @@ public class LevelFive extends LevelManager {
                 if(Constant.LOCKON)
                     return;
                if(isPass){
-                   actor4.setVisible(false);
-                   actor5.setVisible(true);
+                   number84.setVisible(false);
+                   zu13.setVisible(true);
                }else{
-                   actor4.setVisible(true);
-                   actor5.setVisible(false);
+                   number84.setVisible(true);
+                   zu13.setVisible(false);
                }
                // isPass is used here as Panel_1's toggle: each tap flips between showing "84" and
                // zu_13.
                isPass^=true;
             }
         });
-        final Actor actor6 = findActor(names[2]);
-        actor6.setTouchable(Touchable.enabled);
-        actor6.addListener(new ButtonListener(){
+        final Actor okButton = findActor(names[2]);
+        okButton.setTouchable(Touchable.enabled);
+        okButton.addListener(new ButtonListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if(Constant.LOCKON)
@@ -579,17 +579,17 @@ public class LevelFive extends LevelManager {
                 // The answer is 5. If the toggle has not shown "84", OK shows it before passing.
                 if(countN==5){
                     if(!isPass) {
-                        actor4.setVisible(true);
-                        actor5.setVisible(false);
-                        customPass(actor6,0.5f);
+                        number84.setVisible(true);
+                        zu13.setVisible(false);
+                        customPass(okButton,0.5f);
                     }
                     else
-                        customPass(actor6);
+                        customPass(okButton);
                 }else{
                     // A wrong answer resets the count and label to 0.
                     countN =0;
                     label.setText(countN+"");
-                    disPass(actor6);
+                    disPass(okButton);
                 }
             }
         });
@@ -600,11 +600,11 @@ public class LevelFive extends LevelManager {
         final Label label = new Label("0",numStyle);
         label.setFontScale(0.7f,0.7f);
         addActor(label);
-        final Actor actor= findActor("duobianxing_2");
-        final Actor actor1 = findActor("duobianxing_2_kaobei");
-        Vector2 pos = new Vector2(actor.getX()+actor.getWidth(),actor.getY());
+        final Actor minusButton= findActor("duobianxing_2");
+        final Actor plusButton = findActor("duobianxing_2_kaobei");
+        Vector2 pos = new Vector2(minusButton.getX()+minusButton.getWidth(),minusButton.getY());
         label.setFontScale(1.18f,1.18f);
-        label.setSize(actor1.getX()-(actor.getX()+actor.getWidth()),actor.getHeight());
+        label.setSize(plusButton.getX()-(minusButton.getX()+minusButton.getWidth()),minusButton.getHeight());
         label.setPosition(pos.x,pos.y);
         label.setAlignment(Align.center);
         label.setWrap(true);
@@ -644,10 +644,10 @@ public class LevelFive extends LevelManager {
         addActor(textureActor,"content");
         textureActor.setVisible(false);
         final String[] names = {"","", "ok"};
-        final Actor actor4 = findActor("tuoyuan_1");
-        final Actor actor5 = scene.findActor(names[2]);
-        actor5.setTouchable(Touchable.enabled);
-        actor5.addListener(new ButtonListener(){
+        final Actor oval = findActor("tuoyuan_1");
+        final Actor okButton = scene.findActor(names[2]);
+        okButton.setTouchable(Touchable.enabled);
+        okButton.addListener(new ButtonListener(){
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -661,17 +661,17 @@ public class LevelFive extends LevelManager {
                     // picture fades in at its centre. It goes transparent at once, waits 0.4 s,
                     // then fades in over 0.5 s.
                     if(!SettingData.getHintStatus(Var.CUR_LEVEL)) {
-                        customPass(actor5, 1f);
-                        actor4.addAction(Actions.fadeOut(0.5f));
+                        customPass(okButton, 1f);
+                        oval.addAction(Actions.fadeOut(0.5f));
                         textureActor.setVisible(true);
                         textureActor.addAction(Actions.sequence(Actions.fadeOut(0.01f), Actions.delay(0.4f), Actions.fadeIn(0.5f)));
-                        textureActor.setPosition(actor4.getX(Align.center), actor4.getY(Align.center), Align.center);
+                        textureActor.setPosition(oval.getX(Align.center), oval.getY(Align.center), Align.center);
                     }else
-                        customPass(actor5);
+                        customPass(okButton);
                 }else{
                     countN =0;
                     label.setText(countN+"");
-                    disPass(actor5);
+                    disPass(okButton);
                 }
             }
         });

@@ -773,9 +773,9 @@ public class LevelFive extends LevelManager {
         final boolean[] flags = {false,false};
         final boolean [] flags2 = new boolean[4];
         Arrays.fill(flags2,false);
-        final Actor actor_87 = findActor(names[2]);
-        final Actor actor3 = findActor(names[3]);
-        final Actor actor5 = findActor(names[0]);
+        final Actor prev = findActor(names[2]);
+        final Actor next = findActor(names[3]);
+        final Actor strip = findActor(names[0]);
         final Actor actor2 = findActor(names[4]);
         actor2.setTouchable(Touchable.enabled);
         findUiActor("bgBar").getY();
@@ -787,11 +787,11 @@ public class LevelFive extends LevelManager {
             public boolean act(float delta) {
                 // Recomputed every frame: flags[0] while actor2 is within 10 units of prev,
                 // flags[1] while within 10 of next.
-                if(Collision.isCollision(actor_87,actor2,10))
+                if(Collision.isCollision(prev,actor2,10))
                     flags[0] = true;
                 else
                     flags[0] = false;
-                if(Collision.isCollision(actor3,actor2,10))
+                if(Collision.isCollision(next,actor2,10))
                     flags[1] = true;
                 else
                     flags[1] = false;
@@ -820,20 +820,20 @@ public class LevelFive extends LevelManager {
                 super.draw(batch, parentAlpha);
             }
         };
-        final Vector2 pos = new Vector2(actor5.getX(),actor5.getY());
+        final Vector2 pos = new Vector2(strip.getX(),strip.getY());
         // The strip moves into the group at 0,0, and its old position is kept in pos for the
         // pane's y and the buttons' offsets.
-        actor5.remove();
-        group.addActor(actor5);
-        actor5.setPosition(0,0);
-        group.setSize(actor5.getWidth(),actor5.getHeight());
+        strip.remove();
+        group.addActor(strip);
+        strip.setPosition(0,0);
+        group.setSize(strip.getWidth(),strip.getHeight());
         final ScrollPane pane = new ScrollPane(group,new ScrollPane.ScrollPaneStyle());
         pane.setTouchable(Touchable.enabled);
-        pane.setBounds(0,pos.y,MainGame.width,actor5.getHeight());
+        pane.setBounds(0,pos.y,MainGame.width,strip.getHeight());
         // Horizontal scrolling only.
         pane.setScrollingDisabled(false,true);
         addActor(pane);
-        float y1 = actor5.getWidth();
+        float stripWidth = strip.getWidth();
         float x = MainGame.width;
         for (int i=0;i<4;i++){
             if(i!=1){
@@ -845,7 +845,7 @@ public class LevelFive extends LevelManager {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         if(finalI==0){
-                            disPass(pos.x+x-20-pane.getScrollPercentX()*(y1-MainGame.width), pos.y+y);
+                            disPass(pos.x+x-20-pane.getScrollPercentX()*(stripWidth-MainGame.width), pos.y+y);
                         }else{
                             disPass(actor);
                         }
@@ -886,7 +886,7 @@ public class LevelFive extends LevelManager {
                                     }else{
                                         group.clearListeners();
                                         pane.clearListeners();
-                                        customPass(actor3);
+                                        customPass(next);
                                     }
                                 }
                             }

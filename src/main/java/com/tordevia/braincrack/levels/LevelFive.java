@@ -1030,7 +1030,7 @@ public class LevelFive extends LevelManager {
         final Actor actor2 = findActor(names[1]);
         actor2.getColor().a = 0;
         final Actor actor = findActor(names[2]);
-        final ArrayList<MyImage> list = new ArrayList<>();
+        final ArrayList<MyImage> shots = new ArrayList<>();
         isPass =false;
         for (int i=0;i<5;i++){
             final MyImage convertType = new MyImage().convertType(findActor(names[3] + i),scene);
@@ -1051,7 +1051,7 @@ public class LevelFive extends LevelManager {
                             isPass = true;
                         }
                     })));
-            list.add(convertType);
+            shots.add(convertType);
         }
         final Actor actor4 = findActor(names[4]);
         final Actor actor3 = findActor(names[6]);
@@ -1059,19 +1059,19 @@ public class LevelFive extends LevelManager {
         // The starting orbit radius is the layout distance between the ball's centre and the first
         // satellite's centre.
         radius = getPointDistance(origin, getCentre(findActor(names[5]+0),new Vector2()));
-        final Array<MyImage> array2 = new Array<>();
+        final Array<MyImage> satellites = new Array<>();
         for (int i=0;i<3;i++){
-            array2.add(new MyImage().convertType(findActor(names[5]+i),scene));
+            satellites.add(new MyImage().convertType(findActor(names[5]+i),scene));
         }
         final Vector2 centre2 = getCentre(actor4,new Vector2()) ;
-        final Actor actor7 = new Actor();
+        final Actor shotArea = new Actor();
         // This large touch area fires a shot on every release, the same way a tap on turnActor
         // does.
-        actor7.setBounds(Var.Y-50,Var.Y-50,MainGame.width*1.6f+100,MainGame.height*1.6f+100);
-        addActor(actor7,"bg");
-        actor7.setTouchable(Touchable.enabled);
-        actor7.clearListeners();
-        actor7.addListener(new ClickListener(){
+        shotArea.setBounds(Var.Y-50,Var.Y-50,MainGame.width*1.6f+100,MainGame.height*1.6f+100);
+        addActor(shotArea,"bg");
+        shotArea.setTouchable(Touchable.enabled);
+        shotArea.clearListeners();
+        shotArea.addListener(new ClickListener(){
             float originScale1,radius2,radius1;
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -1096,20 +1096,20 @@ public class LevelFive extends LevelManager {
                     // not go below 0.
                     countN--;
                 }
-                list.get(countN).setActEnable(true);
+                shots.get(countN).setActEnable(true);
                 label.setText("X"+countN);
                 super.touchUp(event, x, y, pointer, button);
             }
         });
         // touch area around the centre ball, pinch to enlarge it
-        final Actor actor5 = new Actor();
+        final Actor pinchArea = new Actor();
         // The pinch area is twice actor3's size and centred on actor4, so both fingers fit around
         // the ball.
-        actor5.setSize(actor3.getWidth()*2,actor3.getHeight()*2);
-        actor5.setPosition(getCentre(actor4).x-actor5.getWidth()/2,getCentre(actor4).y-actor5.getHeight()/2);
-        addActor(actor5,"turnActor");
-        actor5.setTouchable(Touchable.enabled);
-        actor5.addListener(new MyActorGestureListener(){
+        pinchArea.setSize(actor3.getWidth()*2,actor3.getHeight()*2);
+        pinchArea.setPosition(getCentre(actor4).x-pinchArea.getWidth()/2,getCentre(actor4).y-pinchArea.getHeight()/2);
+        addActor(pinchArea,"turnActor");
+        pinchArea.setTouchable(Touchable.enabled);
+        pinchArea.addListener(new MyActorGestureListener(){
             float originScale1,radius2,radius1;
             float originScale2 = actor3.getScaleX();
             @Override
@@ -1120,7 +1120,7 @@ public class LevelFive extends LevelManager {
                 if (countN >=1){
                     countN--;
                 }
-                list.get(countN).setActEnable(true);
+                shots.get(countN).setActEnable(true);
                 label.setText("X"+countN);
             }
 
@@ -1155,7 +1155,7 @@ public class LevelFive extends LevelManager {
                 // Keeps the satellites just outside the scaled ball: half its scaled width plus
                 // half a satellite's width. For example, width 100 at scale 2 with 20-wide
                 // satellites gives 110.
-                radius = scale1*actor4.getWidth()/2+array2.get(0).getWidth()/2;
+                radius = scale1*actor4.getWidth()/2+satellites.get(0).getWidth()/2;
                 // actor3 is scaled so its half height follows radius plus the ball's unscaled half
                 // height. With radius 110, radius1 50, radius2 150 and originScale2 1 the scale is
                 // 160/150 ≈ 1.07.
@@ -1167,7 +1167,7 @@ public class LevelFive extends LevelManager {
         for (int i=0;i<3;i++){
             final int finalK = i;
             // three satellites orbit the centre, 120 degrees apart
-            array2.get(i).addAction(new Action() {
+            satellites.get(i).addAction(new Action() {
                 double angle = 0;
                 double posX = 0;
                 double posY = 0;
@@ -1201,22 +1201,22 @@ public class LevelFive extends LevelManager {
                 // the fifth shot is fired.
                 if(buttonClick){
                     isCollision = false;
-                    for (MyImage actor1 : array2){
-                       // countN was decremented before the shot was enabled, so list.get(countN)
+                    for (MyImage satellite : satellites){
+                       // countN was decremented before the shot was enabled, so shots.get(countN)
                        // is the shot now in flight. Coming within 10 units of any of the three
                        // satellites fails the level.
-                       if(Collision.isCollision(list.get(countN),actor1,10)){
+                       if(Collision.isCollision(shots.get(countN),satellite,10)){
                             isCollision =true;
                             break;
                         }
                     }
                     if(isCollision){
                         disPass(actor4);
-                        final Actor actor6 = new Actor();
-                        addActor(actor6);
+                        final Actor restarter = new Actor();
+                        addActor(restarter);
                         // Animation is switched off 0.1 s after the hit, and the level restarts
                         // 0.6 s after that.
-                        actor6.addAction(Actions.sequence(Actions.delay(0.1f),Actions.run(new Runnable() {
+                        restarter.addAction(Actions.sequence(Actions.delay(0.1f),Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 Constant.PLAY_ANIMATION =false;
@@ -1234,9 +1234,9 @@ public class LevelFive extends LevelManager {
                         passCount ++;
                         // Pass is scheduled 2.2 s after the fourth counted landing.
                         if(passCount ==4){
-                            final Actor actor6 = new Actor();
-                            addActor(actor6);
-                            actor6.addAction(Actions.delay(2.2f,Actions.run(new Runnable() {
+                            final Actor passTimer = new Actor();
+                            addActor(passTimer);
+                            passTimer.addAction(Actions.delay(2.2f,Actions.run(new Runnable() {
                                 @Override
                                 public void run() {
                                     Constant.PLAY_ANIMATION =true;

@@ -1053,9 +1053,9 @@ public class LevelFive extends LevelManager {
                     })));
             shots.add(convertType);
         }
-        final Actor actor4 = findActor(names[4]);
-        final Actor actor3 = findActor(names[6]);
-        final Vector2 origin = getCentre(actor4);
+        final Actor ball = findActor(names[4]);
+        final Actor orbitRing = findActor(names[6]);
+        final Vector2 origin = getCentre(ball);
         // The starting orbit radius is the layout distance between the ball's centre and the first
         // satellite's centre.
         radius = getPointDistance(origin, getCentre(findActor(names[5]+0),new Vector2()));
@@ -1063,7 +1063,7 @@ public class LevelFive extends LevelManager {
         for (int i=0;i<3;i++){
             satellites.add(new MyImage().convertType(findActor(names[5]+i),scene));
         }
-        final Vector2 centre2 = getCentre(actor4,new Vector2()) ;
+        final Vector2 centre2 = getCentre(ball,new Vector2()) ;
         final Actor shotArea = new Actor();
         // This large touch area fires a shot on every release, the same way a tap on turnActor
         // does.
@@ -1077,9 +1077,9 @@ public class LevelFive extends LevelManager {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchDown(event, x, y, pointer, button);
                 pos.set(x,y);
-                originScale1 = actor4.getScaleX();
-                radius1 = actor4.getHeight()/2;
-                radius2 = actor3.getHeight()/2;
+                originScale1 = ball.getScaleX();
+                radius1 = ball.getHeight()/2;
+                radius2 = orbitRing.getHeight()/2;
                 return true;
             }
 
@@ -1103,15 +1103,15 @@ public class LevelFive extends LevelManager {
         });
         // touch area around the centre ball, pinch to enlarge it
         final Actor pinchArea = new Actor();
-        // The pinch area is twice actor3's size and centred on actor4, so both fingers fit around
+        // The pinch area is twice orbitRing's size and centred on ball, so both fingers fit around
         // the ball.
-        pinchArea.setSize(actor3.getWidth()*2,actor3.getHeight()*2);
-        pinchArea.setPosition(getCentre(actor4).x-pinchArea.getWidth()/2,getCentre(actor4).y-pinchArea.getHeight()/2);
+        pinchArea.setSize(orbitRing.getWidth()*2,orbitRing.getHeight()*2);
+        pinchArea.setPosition(getCentre(ball).x-pinchArea.getWidth()/2,getCentre(ball).y-pinchArea.getHeight()/2);
         addActor(pinchArea,"turnActor");
         pinchArea.setTouchable(Touchable.enabled);
         pinchArea.addListener(new MyActorGestureListener(){
             float originScale1,radius2,radius1;
-            float originScale2 = actor3.getScaleX();
+            float originScale2 = orbitRing.getScaleX();
             @Override
             public void tap(InputEvent event, float x, float y, int count, int button) {
                 if(buttonClick)
@@ -1127,9 +1127,9 @@ public class LevelFive extends LevelManager {
             @Override
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 pos.set(x,y);
-                originScale1 = actor4.getScaleX();
-                radius1 = actor4.getHeight()/2;
-                radius2 = actor3.getHeight()/2;
+                originScale1 = ball.getScaleX();
+                radius1 = ball.getHeight()/2;
+                radius2 = orbitRing.getHeight()/2;
             }
 
             @Override
@@ -1151,16 +1151,16 @@ public class LevelFive extends LevelManager {
                 }else if(scale1>=1&&scale1<=2){
                     speed = 0.05f;
                 }
-                actor4.setScale(scale1);
+                ball.setScale(scale1);
                 // Keeps the satellites just outside the scaled ball: half its scaled width plus
                 // half a satellite's width. For example, width 100 at scale 2 with 20-wide
                 // satellites gives 110.
-                radius = scale1*actor4.getWidth()/2+satellites.get(0).getWidth()/2;
-                // actor3 is scaled so its half height follows radius plus the ball's unscaled half
+                radius = scale1*ball.getWidth()/2+satellites.get(0).getWidth()/2;
+                // orbitRing is scaled so its half height follows radius plus the ball's unscaled half
                 // height. With radius 110, radius1 50, radius2 150 and originScale2 1 the scale is
                 // 160/150 ≈ 1.07.
                 scale2 = (radius + radius1)*originScale2/radius2;
-                actor3.setScale(scale2);
+                orbitRing.setScale(scale2);
             }
         });
         Constant.PLAY_ANIMATION =true;
@@ -1211,7 +1211,7 @@ public class LevelFive extends LevelManager {
                         }
                     }
                     if(isCollision){
-                        disPass(actor4);
+                        disPass(ball);
                         final Actor restarter = new Actor();
                         addActor(restarter);
                         // Animation is switched off 0.1 s after the hit, and the level restarts
@@ -1240,7 +1240,7 @@ public class LevelFive extends LevelManager {
                                 @Override
                                 public void run() {
                                     Constant.PLAY_ANIMATION =true;
-                                    customPass(actor4);
+                                    customPass(ball);
                                 }
                             })));
                         }

@@ -680,7 +680,7 @@ public class LevelFive extends LevelManager {
         Log.d(TAG, "initUi level_86");
         String[] names = {"zu_63_kaobei","zu_67", "zu_55","tuceng_52","zu_68_kaobei","tuceng_33",
         "zu_68","zu_68_kaobei_2","area"};
-        final Actor actor_86 = findActor(names[8]);
+        final Actor area = findActor(names[8]);
         final Actor actor1 = findActor(names[1]);
         final Actor actor5 = findActor(names[7]);
         final Actor actor3 = findActor(names[6]);
@@ -695,7 +695,7 @@ public class LevelFive extends LevelManager {
                 // After the first stage, the first time zu_63_kaobei leaves "area" this hides
                 // zu_68, sets flags[1] and stops running.
                 if(flags[0]) {
-                    if(!Collision.contains(actor_86, actor2)) {
+                    if(!Collision.contains(area, actor2)) {
                         actor3.setVisible(false);
                         flags[1] = true;
                         return true;
@@ -747,7 +747,7 @@ public class LevelFive extends LevelManager {
                     // that sets waterInfunde skips it.
                     if(waterInfunde){
                         actor5.setVisible(false);
-                        if(Collision.contains(actor_86, actor2)){
+                        if(Collision.contains(area, actor2)){
                             actor3.setVisible(true);
                             flags[1] = false;
                         }else{

@@ -2384,12 +2384,12 @@ public class LevelFive extends LevelManager {
         return null;
     }
     /**
-     * With isPass set, after 0.6 s: if panels 0 and 2 are both unpicked, reveal Panel_ plus index2
+     * With isPass set, after 0.6 s: if panels 0 and 2 are both unpicked, reveal Panel_ plus panelIndex
      * and lock Panel_0; otherwise pass on Panel_0 or tuoyuan_1_kaobei_2. Input is re-enabled 0.6 s
      * later. Without it, the reveal comes at 0.6 s, the miss 0.3 s later, and the restart 1 s
      * after that.
      */
-    private void gameOver(final String[] names, final boolean[] flags,final int index,final int index2) {
+    private void gameOver(final String[] names, final boolean[] flags,final int nameIndex,final int panelIndex) {
         final Actor actor = new Actor();
         addActor(actor);
         if(isPass){
@@ -2397,7 +2397,7 @@ public class LevelFive extends LevelManager {
                 @Override
                 public void run() {
                     if(!flags[0]&&!flags[2]){
-                        Actor actor1 = findActor(names[0] + index2);
+                        Actor actor1 = findActor(names[0] + panelIndex);
                         actor1.setVisible(true);
                         Actor actor2 = findActor(names[0]+0);
                         actor2.setTouchable(Touchable.disabled);
@@ -2419,12 +2419,12 @@ public class LevelFive extends LevelManager {
             actor.addAction(Actions.sequence(Actions.delay(0.6f),Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    findActor(names[index] + index2).setVisible(true);
+                    findActor(names[nameIndex] + panelIndex).setVisible(true);
                 }
             }), Actions.delay(0.3f), Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    disPass(findActor(names[index] + index2));
+                    disPass(findActor(names[nameIndex] + panelIndex));
                 }
             }), Actions.delay(1),Actions.run(new Runnable() {
                 @Override

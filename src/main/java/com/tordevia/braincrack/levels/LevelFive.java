@@ -2174,7 +2174,7 @@ public class LevelFive extends LevelManager {
                 disPass(actor.getX()+x,actor.getY()+y);
             }
         });
-        final Actor actor2 = findActor(names[1]);
+        final Actor enterHint = findActor(names[1]);
         for (int i=0;i<2;i++){
             Actor actor1 = findActor(names[i]);
             addClickListener(actor1, new Runnable() {
@@ -2182,32 +2182,32 @@ public class LevelFive extends LevelManager {
                 public void run() {
                     PlatformManager.instance.inputMethod(1);
                     Constant.PLAY_ANIMATION =true;
-                    actor2.setVisible(false);
+                    enterHint.setVisible(false);
                     getInputText(findActor(names[0]),1);
                 }
             });
         }
-        final Actor actor3 = findActor(names[2]);
-        addButtonListener(actor3, new Runnable() {
+        final Actor okButton = findActor(names[2]);
+        addButtonListener(okButton, new Runnable() {
             @Override
             public void run() {
                 // The answer is "B" in either case. A wrong entry clears the stored text and stops
                 // animation.
                 if(!Constant.INPUT_TEXT.equals("B")&&!Constant.INPUT_TEXT.equals("b")){
-                    disPass(actor3);
+                    disPass(okButton);
                     Constant.PLAY_ANIMATION=false;
                     Constant.INPUT_TEXT = "";
                     setInputText();
                 }else{
                     Constant.PLAY_ANIMATION =true;
                     if(!SettingData.getHintStatus(Var.CUR_LEVEL)) {
-                        customPass(actor3, 1f);
+                        customPass(okButton, 1f);
                         actor.addAction(Actions.fadeOut(0.5f));
                         textureActor.setVisible(true);
                         textureActor.addAction(Actions.sequence(Actions.fadeOut(0.01f), Actions.delay(0.4f), Actions.fadeIn(0.5f)));
                         textureActor.setPosition(actor.getX(Align.center), actor.getY(Align.center), Align.center);
                     }else
-                        customPass(actor3);
+                        customPass(okButton);
                 }
             }
         });

@@ -245,7 +245,7 @@ public class LevelManager {
     public void loadImages(WorldData worldData) {
         for (int i = 0; i < worldData.getImageList().size; i++) {
             if (worldData.getImageList() != null) {
-                ImageData data = (ImageData) worldData.getImageList().get(i);
+                ImageData data = worldData.getImageList().get(i);
                 if (data.getBodyIndex() != -1) {
                     images.add(new ImageUtils(bodies.get(data.getBodyIndex()), data));
                 } else {
@@ -325,12 +325,11 @@ public class LevelManager {
     }
 
     public Actor findUiActor(String name) {
-        return ((GameScreen) gameScreen).uiGroup.findActor(name);
+        return gameScreen.uiGroup.findActor(name);
     }
 
     public Actor findActor(String name) {
-        Actor actor = scene.findActor(name);
-        return actor;
+        return scene.findActor(name);
     }
 
     public Group findGroup(String name) {
@@ -1405,9 +1404,9 @@ public class LevelManager {
             }
         });
 
-        Iterator iterator = images.iterator();
+        Iterator<ImageUtils> iterator = images.iterator();
         while (iterator.hasNext()) {
-            Log.d(TAG, "image Name: " + ((ImageUtils) iterator.next()).getData().getName());
+            Log.d(TAG, "image Name: " + iterator.next().getData().getName());
         }
 
     }

@@ -991,7 +991,7 @@ public class LevelOne extends LevelManager {
         }
         findActor(arr[6]).setVisible(true);
         Sprite[] sprites = new Sprite[8];
-        final PlistAtlas plist = (PlistAtlas) asset.assetManager.get("atlas/ui/csi/levels/level_1_20/level_13.plist");
+        final PlistAtlas plist = asset.assetManager.get("atlas/ui/csi/levels/level_1_20/level_13.plist");
         // The eight flip frames come from arr[2..9]. Every frame and its actor are put on one
         // spot, centred horizontally on ui01 and level with ui01's bottom.
         for (int i = 0; i < sprites.length; i++) {
@@ -1461,7 +1461,7 @@ public class LevelOne extends LevelManager {
         final String[] arr = {"zu_20", "zu_22", "zu_19", "zu_18", "tuceng_47_kaobei_2", "zu_18_kaobei", "tuceng_47_kaobei", "tuceng_48"};
         // The atlas folder goes by groups of 20 levels: CUR_LEVEL 1..20 uses levelGroup[0] and
         // 21..40 uses levelGroup[1].
-        PlistAtlas atlas = (PlistAtlas) asset.assetManager.get("atlas/ui/csi/levels/" + levelGroup[(Var.CUR_LEVEL - 1) / 20] +
+        PlistAtlas atlas = asset.assetManager.get("atlas/ui/csi/levels/" + levelGroup[(Var.CUR_LEVEL - 1) / 20] +
                 "/level_17.plist");
 
         TextureAtlas.AtlasRegion atlasRegion = atlas.findRegion("ui/image/levels/" + levelGroup[(Var.CUR_LEVEL - 1) / 20] +

@@ -265,9 +265,9 @@ public class LevelManager {
         inputLabel.setVisible(false);
         inputLabel.setSize(actor.getWidth(), actor.getHeight());
         inputLabel.setFontScale(0.7f, 0.7f);
-        Actor temp = findActor("inputLabel");
-        if (temp != null) {
-            temp.remove();
+        Actor oldLabel = findActor("inputLabel");
+        if (oldLabel != null) {
+            oldLabel.remove();
         }
         // Any earlier actor named "inputLabel" is removed first, so findActor always returns this
         // label.
@@ -802,29 +802,29 @@ public class LevelManager {
 
     public void clickPass(final String[] group, final int passIndex, final boolean checkCircle) {
         for (int i = 0; i < group.length; i++) {
-            final Actor object = findActor(group[i]);
+            final Actor item = findActor(group[i]);
             // Every item except the correct one is brought to the front.
             if (i != passIndex) {
-                object.toFront();
+                item.toFront();
             }
-            object.setTouchable(Touchable.enabled);
+            item.setTouchable(Touchable.enabled);
             final int finalI = i;
-            object.addListener(new ClickListener() {
+            item.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     if (!Constant.LOCKON) {
                         if (finalI == passIndex) {
                             if (checkCircle) {
-                                customPass(object);
+                                customPass(item);
                             } else {
                                 // The touch point is local to the item, so the item's position is
                                 // added to place the mark where the user touched.
-                                customPass(object.getX() + x, object.getY() + y, Var.PASS_DELAY);
+                                customPass(item.getX() + x, item.getY() + y, Var.PASS_DELAY);
                             }
                         } else if (checkCircle) {
-                            disPass(object);
+                            disPass(item);
                         } else {
-                            disPass(object.getX() + x, object.getY() + y);
+                            disPass(item.getX() + x, item.getY() + y);
                         }
                     }
                 }
@@ -834,14 +834,14 @@ public class LevelManager {
                     if (!Constant.LOCKON) {
                         if (finalI == passIndex) {
                             if (checkCircle) {
-                                customPass(object);
+                                customPass(item);
                             } else {
-                                customPass(object.getX() + x1, object.getY() + y1, Var.PASS_DELAY);
+                                customPass(item.getX() + x1, item.getY() + y1, Var.PASS_DELAY);
                             }
                         } else if (checkCircle) {
-                            disPass(object);
+                            disPass(item);
                         } else {
-                            disPass(object.getX() + x1, object.getY() + y1);
+                            disPass(item.getX() + x1, item.getY() + y1);
                         }
                     }
                     return super.touchDown(event, x1, y1, pointer, button);
@@ -852,39 +852,39 @@ public class LevelManager {
 
     public void panClickPass(final String[] group, final int passIndex) {
         for (int i = 0; i < group.length; i++) {
-            final Vector2 vector2 = new Vector2();
-            final Actor object = findActor(group[i]);
-            object.setTouchable(Touchable.enabled);
+            final Vector2 touchPos = new Vector2();
+            final Actor item = findActor(group[i]);
+            item.setTouchable(Touchable.enabled);
             final int finalI = i;
-            object.addListener(new MyActorGestureListener() {
+            item.addListener(new MyActorGestureListener() {
                 @Override
                 public void tap(InputEvent event, float x, float y, int count, int button) {
                     Log.d(TAG, "curClikIndex: " + finalI);
 
                     if (finalI == passIndex) {
-                        customPass(object);
+                        customPass(item);
                     } else {
-                        disPass(object);
+                        disPass(item);
                     }
                 }
 
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int count, int button) {
                     checkBount = false;
-                    vector2.set(x, y);
+                    touchPos.set(x, y);
                 }
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int count, int button) {
-                    overBorderAdjust(object);
+                    overBorderAdjust(item);
                 }
 
                 @Override
                 public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                     // Moves by how far the pointer has travelled from where it first touched, in
                     // the actor's local coordinates.
-                    object.setPosition(x - vector2.x + object.getX(), y - vector2.y + object.getY());
-                    checkBounts(object);
+                    item.setPosition(x - touchPos.x + item.getX(), y - touchPos.y + item.getY());
+                    checkBounts(item);
                 }
             });
         }
@@ -898,12 +898,12 @@ public class LevelManager {
     public Vector2 getPos(Actor actor, int index) {
         Vector2 vector2 = new Vector2();
         BitMap bitMap = this.bitMap.get(index);
-        boolean isTrue;
+        boolean used;
 
         do {
             int i = MathUtils.random(0, 3);
-            isTrue = bitMap.contain(i);
-            if (!isTrue) {
+            used = bitMap.contain(i);
+            if (!used) {
                 bitMap.add(i);
 
                 switch (i) {
@@ -921,7 +921,7 @@ public class LevelManager {
                         break;
                 }
             }
-        } while (isTrue);
+        } while (used);
 
         return vector2;
     }
@@ -935,20 +935,20 @@ public class LevelManager {
      * actor1 must be an Image. The copy reappears only while the "enter__" tip is missing or
      * hidden.
      */
-    public void setCursor(Actor actor1, boolean visible) {
-        if (actor1 != null) {
-            actor1.remove();
-            final Actor enableAct = findActor("enter__");
-            final MyImage image = new MyImage(((Image) actor1).getDrawable());
+    public void setCursor(Actor cursor, boolean visible) {
+        if (cursor != null) {
+            cursor.remove();
+            final Actor enterTip = findActor("enter__");
+            final MyImage image = new MyImage(((Image) cursor).getDrawable());
             image.setVisible(visible);
             Constant.PLAY_ANIMATION = visible;
-            image.setPosition(actor1.getX(), actor1.getY());
-            addActor(image, actor1.getName());
+            image.setPosition(cursor.getX(), cursor.getY());
+            addActor(image, cursor.getName());
             final Runnable setPosition = new Runnable() {
                 @Override
                 public void run() {
-                    image.setPosition(actor1.getX(), actor1.getY());
-                    if (enableAct == null || !enableAct.isVisible()) {
+                    image.setPosition(cursor.getX(), cursor.getY());
+                    if (enterTip == null || !enterTip.isVisible()) {
                         image.setVisible(true);
                     }
 
@@ -1055,8 +1055,8 @@ public class LevelManager {
                             super.tap(event, x, y, count, button);
                             currentPos[finalJ].setVisible(true);
                             boolean isRightReflect = true;
-                            for (Actor temp : currentPos) {
-                                if (!temp.isVisible()) {
+                            for (Actor target : currentPos) {
+                                if (!target.isVisible()) {
                                     isRightReflect = false;
                                 }
                             }
@@ -1434,7 +1434,7 @@ public class LevelManager {
 
     public void DragAndLine(final Actor[] mLeft, final Actor[] mRight, final Actor[] mLine, final Actor[] mColor) {
         dragline_RandomPos(mLeft, mRight, mColor);
-        final HashSet<dragline_ConnectInfo> hashSet2 = new HashSet<dragline_ConnectInfo>(3);
+        final HashSet<dragline_ConnectInfo> links = new HashSet<dragline_ConnectInfo>(3);
         final int size = 3;
         for (int i = 0; i < mLeft.length; i++) {
             mLeft[i].setTouchable(Touchable.enabled);
@@ -1463,7 +1463,7 @@ public class LevelManager {
                     multiTouch = pointer != 0;
                     if (multiTouch) return;
 
-                    dragline_clearInfo(hashSet2, mColor, mLine, true, finalI);
+                    dragline_clearInfo(links, mColor, mLine, true, finalI);
                     linenum = dragline_getLine(mLine);
                     // dragline_getLine returns -1 when all lines are visible, so no new line can
                     // start until one is cleared.
@@ -1516,13 +1516,13 @@ public class LevelManager {
                             }
                         } else {
                             curLine.setVisible(true);
-                            dragline_clearInfo(hashSet2, mColor, mLine, true, finalI);
+                            dragline_clearInfo(links, mColor, mLine, true, finalI);
                             // dragLineIndex is at least size here because it holds a right item,
                             // so subtracting size gives the right index. Example: 4 - 3 = 1.
                             dragline_setline(mColor, disVector2, curLine, finalI, (dragLineIndex - size));
-                            hashSet2.add(new dragline_ConnectInfo(finalI, (dragLineIndex - size), linenum));
+                            links.add(new dragline_ConnectInfo(finalI, (dragLineIndex - size), linenum));
                             dragLineIndex = -1;
-                            dragline_winOrLose(hashSet2, mLine);
+                            dragline_winOrLose(links, mLine);
                         }
 
                     }
@@ -1562,19 +1562,19 @@ public class LevelManager {
                         int j = i + size;
                         if (Collision.isPointOnRect(vector2, mColor[j])) {
 
-                            dragline_clearInfo(hashSet2, mColor, mLine, false, i);
+                            dragline_clearInfo(links, mColor, mLine, false, i);
 
                             // The end point is moved 5 units inside the right highlight's left
                             // edge so the line reaches into the box.
                             disVector2.set(mColor[j].getX(Align.left) + 5, mColor[j].getY(Align.center)).sub(leftX, leftY);
                             curLine.setWidth(disVector2.len());
                             curLine.setRotation(disVector2.angle());
-                            hashSet2.add(new dragline_ConnectInfo(finalI, i, linenum));
+                            links.add(new dragline_ConnectInfo(finalI, i, linenum));
                             mColor[j].setVisible(true);
                             isconnect = true;
                             // Checked after every new link, but it only judges once three links
                             // exist.
-                            dragline_winOrLose(hashSet2, mLine);
+                            dragline_winOrLose(links, mLine);
                             break;
                         }
                     }
@@ -1602,7 +1602,7 @@ public class LevelManager {
                     multiTouch = pointer != 0;
                     if (multiTouch) return;
 
-                    dragline_clearInfo(hashSet2, mColor, mLine, false, finalI);
+                    dragline_clearInfo(links, mColor, mLine, false, finalI);
                     linenum = dragline_getLine(mLine);
                     if (linenum < 0 || linenum >= size) return;
                     actor.setVisible(true);
@@ -1650,11 +1650,11 @@ public class LevelManager {
                         } else {
 
                             curLine.setVisible(true);
-                            dragline_clearInfo(hashSet2, mColor, mLine, false, finalI);
+                            dragline_clearInfo(links, mColor, mLine, false, finalI);
                             dragline_setline(mColor, disVector2, curLine, dragLineIndex, finalI);
-                            hashSet2.add(new dragline_ConnectInfo(dragLineIndex, finalI, linenum));
+                            links.add(new dragline_ConnectInfo(dragLineIndex, finalI, linenum));
                             dragLineIndex = -1;
-                            dragline_winOrLose(hashSet2, mLine);
+                            dragline_winOrLose(links, mLine);
                         }
 
                     }
@@ -1690,15 +1690,15 @@ public class LevelManager {
                     for (int i = 0; i < mLeft.length; i++) {
                         if (Collision.isPointOnRect(vector2, mColor[i])) {
 
-                            dragline_clearInfo(hashSet2, mColor, mLine, true, i);
+                            dragline_clearInfo(links, mColor, mLine, true, i);
 
                             // The end point is 4 units inside the left highlight's right edge, to
                             // mirror the +5 used from the left side.
                             disVector2.set(mColor[i].getX(Align.right) - 4, mColor[i].getY(Align.center)).sub(leftX, leftY);
                             curLine.setWidth(disVector2.len());
                             curLine.setRotation(disVector2.angle());
-                            hashSet2.add(new dragline_ConnectInfo(i, finalI, linenum));
-                            dragline_winOrLose(hashSet2, mLine);
+                            links.add(new dragline_ConnectInfo(i, finalI, linenum));
+                            dragline_winOrLose(links, mLine);
                             mColor[i].setVisible(true);
                             isconnect = true;
                             break;
@@ -1720,31 +1720,31 @@ public class LevelManager {
         final int[] count = new int[]{0};
         int next;
         while (i < 12) {
-            final Actor actor = findActor("Sprite_" + i);
-            actor.setVisible(false);
+            final Actor sprite = findActor("Sprite_" + i);
+            sprite.setVisible(false);
             next = i + 1;
-            final Actor actor2 = findActor(String.valueOf(i));
-            final Actor actor3 = findActor("circle_" + (i - 6));
-            actor3.setVisible(false);
-            actor2.setTouchable(Touchable.enabled);
+            final Actor item = findActor(String.valueOf(i));
+            final Actor circle = findActor("circle_" + (i - 6));
+            circle.setVisible(false);
+            item.setTouchable(Touchable.enabled);
             final MyParticleActor myParticleActor = new MyParticleActor("particle/xblizi", "particle");
             addActor(myParticleActor);
 
-            actor2.addListener(new MyActorGestureListener() {
+            item.addListener(new MyActorGestureListener() {
                 @Override
                 public void tap(InputEvent event, float x, float y, int count1, int button) {
                     super.tap(event, x, y, count1, button);
                     if (!Constant.LOCKON) {
-                        actor.setVisible(true);
+                        sprite.setVisible(true);
                         if (!ABTestUtil.isABTestA) {
-                            myParticleActor.setPosition(actor2.getX() + x, actor2.getY() + y);
+                            myParticleActor.setPosition(item.getX() + x, item.getY() + y);
                             myParticleActor.start();
-                            actor3.setVisible(true);
+                            circle.setVisible(true);
                         }
 
                         // Each item is disabled after its first tap so it counts once. Five taps
                         // pass the level.
-                        actor2.setTouchable(Touchable.disabled);
+                        item.setTouchable(Touchable.disabled);
                         count[0]++;
                         if (count[0] >= 5) {
                             customPass(360, 640, 1F);
@@ -1768,10 +1768,10 @@ public class LevelManager {
      * had.
      */
     public void dragline_RandomPos(Actor[] mLeft, Actor[] mRight, Actor[] mColor) {
-        ArrayList<Integer> arrayList = new ArrayList<Integer>();
+        ArrayList<Integer> order = new ArrayList<Integer>();
         int i;
         for (i = 0; i < mLeft.length; i++) {
-            arrayList.add(i);
+            order.add(i);
         }
 
         ArrayList<Float> yLeft = new ArrayList<Float>();
@@ -1781,18 +1781,18 @@ public class LevelManager {
             yColor.add(mColor[i].getY());
         }
 
-        Collections.shuffle(arrayList);
-        for (i = 0; i < arrayList.size(); i++) {
-            mLeft[i].setY(yLeft.get(arrayList.get(i)), Align.center);
-            mColor[i].setY(yColor.get(arrayList.get(i)));
+        Collections.shuffle(order);
+        for (i = 0; i < order.size(); i++) {
+            mLeft[i].setY(yLeft.get(order.get(i)), Align.center);
+            mColor[i].setY(yColor.get(order.get(i)));
         }
 
-        Collections.shuffle(arrayList);
-        for (i = 0; i < arrayList.size(); i++) {
-            mRight[i].setY(yLeft.get(arrayList.get(i)), Align.center);
+        Collections.shuffle(order);
+        for (i = 0; i < order.size(); i++) {
+            mRight[i].setY(yLeft.get(order.get(i)), Align.center);
             // The +3 offset stands for size. mColor keeps the left highlights at 0..2 and the
             // right highlights at 3..5.
-            mColor[i + 3].setY(yColor.get(arrayList.get(i)));
+            mColor[i + 3].setY(yColor.get(order.get(i)));
         }
     }
 

@@ -625,10 +625,10 @@ public class LevelManager {
     /**
      * check collision in rectangle area
      */
-    public boolean checkRectangle(Vector2 v1, Vector2 v2, Vector2 v3, Vector2 v4) {
-        // True when box v1..v2 strictly contains box v3..v4. v1 and v3 are the lower-left corners.
-        return (v1.x < v3.x && v1.y < v3.y &&
-                v2.x > v4.x && v2.y > v4.y);
+    public boolean checkRectangle(Vector2 outerMin, Vector2 outerMax, Vector2 innerMin, Vector2 innerMax) {
+        // True when the outer box strictly contains the inner box; the Min corners are lower-left.
+        return (outerMin.x < innerMin.x && outerMin.y < innerMin.y &&
+                outerMax.x > innerMax.x && outerMax.y > innerMax.y);
 
     }
 
@@ -2092,26 +2092,26 @@ public class LevelManager {
 
     boolean isSthFinded = false;
 
-    public void FindSth(final Actor background, final Actor startImage, final Actor keyBordleft, final Actor keyBordRight, final Actor keyBordTop, final Actor keyBordBotton, final Actor target, final Actor antwer, final Actor istrue, final Actor Framego) {
+    public void FindSth(final Actor background, final Actor startImage, final Actor leftBar, final Actor rightBar, final Actor bottomBar, final Actor topBar, final Actor target, final Actor answer, final Actor foundImage, final Actor frame) {
         isSthFinded = false;
         if (background != null) {
             background.setVisible(false);
         }
-        if (istrue != null) {
-            istrue.setVisible(false);
+        if (foundImage != null) {
+            foundImage.setVisible(false);
         }
         // The four bars mask everything around the target window. Each origin is on the side
-        // facing the window, and the bars overlap the window edges by a few units.
-        keyBordleft.setOrigin(Align.left);
-        keyBordTop.setOrigin(Align.bottom);
-        keyBordBotton.setOrigin(Align.top);
-        keyBordRight.setOrigin(Align.right);
-        keyBordTop.setHeight(target.getY() - keyBordTop.getY() + 8);
-        keyBordBotton.setY(target.getY() + target.getHeight() - 4);
-        keyBordBotton.setHeight(Framego.getY() + Framego.getHeight() - keyBordBotton.getY() + 4);
-        keyBordleft.setWidth(target.getX() + 6);
-        keyBordRight.setX(target.getX() + target.getWidth() - 10);
-        keyBordRight.setWidth(720F - target.getX() - target.getWidth() + 12);
+        // away from the window, and the bars overlap the window edges by a few units.
+        leftBar.setOrigin(Align.left);
+        bottomBar.setOrigin(Align.bottom);
+        topBar.setOrigin(Align.top);
+        rightBar.setOrigin(Align.right);
+        bottomBar.setHeight(target.getY() - bottomBar.getY() + 8);
+        topBar.setY(target.getY() + target.getHeight() - 4);
+        topBar.setHeight(frame.getY() + frame.getHeight() - topBar.getY() + 4);
+        leftBar.setWidth(target.getX() + 6);
+        rightBar.setX(target.getX() + target.getWidth() - 10);
+        rightBar.setWidth(720F - target.getX() - target.getWidth() + 12);
         target.setTouchable(Touchable.enabled);
         target.addListener(new MyActorGestureListener() {
             @Override
@@ -2119,24 +2119,24 @@ public class LevelManager {
                 super.tap(event, x, y, count, button);
                 // isSthFinded makes the find trigger only once.
                 if (!isSthFinded) {
-                    if (Collision.isInLight(antwer, target, 10, 160, 100)) {
+                    if (Collision.isInLight(answer, target, 10, 160, 100)) {
                         isSthFinded = true;
-                        if (istrue != null) {
-                            istrue.setVisible(true);
-                            antwer.setVisible(false);
+                        if (foundImage != null) {
+                            foundImage.setVisible(true);
+                            answer.setVisible(false);
                         }
                         if (startImage != null) {
                             startImage.setVisible(false);
                         }
-                        keyBordleft.setVisible(false);
-                        keyBordTop.setVisible(false);
-                        keyBordBotton.setVisible(false);
-                        keyBordRight.setVisible(false);
+                        leftBar.setVisible(false);
+                        bottomBar.setVisible(false);
+                        topBar.setVisible(false);
+                        rightBar.setVisible(false);
                         target.setVisible(false);
                         if (background != null) {
                             background.setVisible(true);
                         }
-                        customPass(antwer, 0.5F);
+                        customPass(answer, 0.5F);
                     }
                 }
             }
@@ -2145,19 +2145,19 @@ public class LevelManager {
             public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                 super.pan(event, x, y, deltaX, deltaY);
                 if (!Constant.LOCKON) {
-                    // The window is clamped horizontally to [0, Framego right - target width] and
-                    // vertically to [keyBordTop bottom, Framego top - target height]. The bars are
+                    // The window is clamped horizontally to [0, frame right - target width] and
+                    // vertically to [bottomBar bottom, frame top - target height]. The bars are
                     // then rebuilt around it. 720 is the design width.
-                    float targetX = Math.max(0, Math.min(Framego.getX() + Framego.getWidth() - target.getWidth(), deltaX + target.getX()));
-                    float targetY = Math.max(keyBordTop.getY(), Math.min(Framego.getY() + Framego.getHeight() - target.getHeight(), deltaY + target.getY()));
+                    float targetX = Math.max(0, Math.min(frame.getX() + frame.getWidth() - target.getWidth(), deltaX + target.getX()));
+                    float targetY = Math.max(bottomBar.getY(), Math.min(frame.getY() + frame.getHeight() - target.getHeight(), deltaY + target.getY()));
                     Gdx.app.log("yxk", "x:" + targetX + ",y:" + targetY);
                     target.setPosition(targetX, targetY);
-                    keyBordTop.setHeight(target.getY() - keyBordTop.getY() + 8);
-                    keyBordBotton.setY(target.getY() + target.getHeight() - 4);
-                    keyBordBotton.setHeight(Framego.getY() + Framego.getHeight() - keyBordBotton.getY() + 4);
-                    keyBordleft.setWidth(target.getX() + 6);
-                    keyBordRight.setX(target.getX() + target.getWidth() - 10);
-                    keyBordRight.setWidth(720F - target.getX() - target.getWidth() + 12);
+                    bottomBar.setHeight(target.getY() - bottomBar.getY() + 8);
+                    topBar.setY(target.getY() + target.getHeight() - 4);
+                    topBar.setHeight(frame.getY() + frame.getHeight() - topBar.getY() + 4);
+                    leftBar.setWidth(target.getX() + 6);
+                    rightBar.setX(target.getX() + target.getWidth() - 10);
+                    rightBar.setWidth(720F - target.getX() - target.getWidth() + 12);
                 }
             }
         });

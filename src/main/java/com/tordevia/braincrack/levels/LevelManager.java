@@ -144,9 +144,9 @@ public class LevelManager {
 
     private boolean[] status = new boolean[5];
     int DragNum;
-    int isShow;
+    int shownCard;
     boolean[] isHide;
-    int TapCardNum;
+    int pairsFound;
 
     public static boolean shieldPass = false;
     /**
@@ -161,10 +161,10 @@ public class LevelManager {
 
     protected Label.LabelStyle numStyle;
 
-    int[] TapAndShowRight = new int[2];
-    float cusX = 0;
-    float cusY = 0;
-    int TapAndShowsize;
+    int[] tappedOrder = new int[2];
+    float starSumX = 0;
+    float starSumY = 0;
+    int tappedCount;
 
     public LevelManager(MainGame game, GameScreen gameScreen, Asset asset) {
         this.asset = asset;
@@ -748,24 +748,24 @@ public class LevelManager {
         }
     }
 
-    private Image image;
+    private Image bulletTimer;
 
     /**
      * The hidden image re-arms enabled every bulletDelay seconds. It is built on the first call,
      * so later calls cannot change the interval.
      */
     public boolean getStatuEnable(float bulletDelay) {
-        if (image == null) {
-            image = new Image();
+        if (bulletTimer == null) {
+            bulletTimer = new Image();
             Runnable action = new Runnable() {
                 @Override
                 public void run() {
                     enabled = true;
                 }
             };
-            addActor(image, "image");
-            image.clearActions();
-            image.addAction(forever(sequence(
+            addActor(bulletTimer, "image");
+            bulletTimer.clearActions();
+            bulletTimer.addAction(forever(sequence(
                     delay(bulletDelay),
                     run(action)
             )));
@@ -1075,13 +1075,13 @@ public class LevelManager {
     }
 
     /**
-     * Tapped flags fill image slots in order. Once every slot in TapAndShowRight is filled, the
+     * Tapped flags fill image slots in order. Once every slot in tappedOrder is filled, the
      * recorded order must equal flagMapImage exactly, or the fail mark shows and the level
      * restarts 0.8s later.
      */
     public void TapAndShow(final Actor[] flags, final Actor[] image, final int[] flagMapImage, final Actor[] coloreds, final Actor right) {
-        TapAndShowRight = new int[flagMapImage.length];
-        TapAndShowsize = 0;
+        tappedOrder = new int[flagMapImage.length];
+        tappedCount = 0;
         for (int j = 0; j < flags.length; j++) {
             final int finalJ = j;
             flags[j].setTouchable(Touchable.enabled);
@@ -1092,17 +1092,17 @@ public class LevelManager {
                 public void tap(InputEvent event, float x1, float y1, int count, int button) {
                     super.tap(event, x1, y1, count, button);
                     if (!Constant.LOCKON) {
-                        if (TapAndShowsize < TapAndShowRight.length) {
+                        if (tappedCount < tappedOrder.length) {
                             Gdx.app.log("yxk", "tap");
                             coloreds[finalJ].setVisible(true);
                             flags[finalJ].setVisible(false);
-                            coloreds[finalJ].setPosition((image[TapAndShowsize].getX(Align.center)), image[TapAndShowsize].getY(Align.center), Align.center);
-                            TapAndShowRight[TapAndShowsize] = finalJ;
-                            TapAndShowsize++;
-                            if (TapAndShowsize == TapAndShowRight.length) {
+                            coloreds[finalJ].setPosition((image[tappedCount].getX(Align.center)), image[tappedCount].getY(Align.center), Align.center);
+                            tappedOrder[tappedCount] = finalJ;
+                            tappedCount++;
+                            if (tappedCount == tappedOrder.length) {
                                 boolean isRight = true;
-                                for (int k = 0; k < TapAndShowRight.length; k++) {
-                                    if (TapAndShowRight[k] != flagMapImage[k]) {
+                                for (int k = 0; k < tappedOrder.length; k++) {
+                                    if (tappedOrder[k] != flagMapImage[k]) {
                                         isRight = false;
                                     }
                                 }
@@ -1113,7 +1113,7 @@ public class LevelManager {
                                     addDelay(0.8F, new Runnable() {
                                         @Override
                                         public void run() {
-                                            TapAndShowsize = 0;
+                                            tappedCount = 0;
                                             gameScreen.reStart();
                                         }
                                     });
@@ -1139,7 +1139,7 @@ public class LevelManager {
                         flags[finalJ].setVisible(true);
                         // Touching a placed coloured copy puts its flag back and starts the slot
                         // count over.
-                        TapAndShowsize = 0;
+                        tappedCount = 0;
                     }
                 }
             });
@@ -1943,12 +1943,12 @@ public class LevelManager {
     }
 
     /**
-     * Memory pairs are cards (0,1), (2,3), (4,5) and so on. isShow is the one card now face up, or
-     * -1 for none. isHide marks cards already removed.
+     * Memory pairs are cards (0,1), (2,3), (4,5) and so on. shownCard is the one card now face
+     * up, or -1 for none. isHide marks cards already removed.
      */
     public void TapCard(final Actor[] mImage, final Actor[] mClick) {
-        isShow = -1;
-        TapCardNum = 0;
+        shownCard = -1;
+        pairsFound = 0;
         isHide = new boolean[mImage.length];
         for (int i = 0; i < mImage.length; i++) {
             isHide[i] = false;
@@ -1961,13 +1961,13 @@ public class LevelManager {
                     Gdx.app.log("yxk", "tap");
                     Gdx.app.log("yxk", "tap" + Constant.LOCKON);
                     if (!Constant.LOCKON) {
-                        if (finalI != isShow && !isHide[finalI]) {
+                        if (finalI != shownCard && !isHide[finalI]) {
                             mImage[finalI].setVisible(true);
                             PlatformManager.getVibrate(30L);
-                            if (isShow == -1) {
-                                isShow = finalI;
-                            } else if (finalI / 2 == isShow / 2) {
-                                TapCardNum++;
+                            if (shownCard == -1) {
+                                shownCard = finalI;
+                            } else if (finalI / 2 == shownCard / 2) {
+                                pairsFound++;
                                 // Input stays locked for the 0.5s animation, so a third card
                                 // cannot be opened meanwhile.
                                 Constant.LOCKON = true;
@@ -1976,7 +1976,7 @@ public class LevelManager {
                                         scaleTo(0.9f, 0.9f, 0.2f),
                                         scaleTo(1f, 1f, 0.1f)
                                 ));
-                                mImage[isShow].addAction(sequence(
+                                mImage[shownCard].addAction(sequence(
                                         scaleTo(1.2f, 1.2f, 0.2f),
                                         scaleTo(0.9f, 0.9f, 0.2f),
                                         scaleTo(1f, 1f, 0.1f)
@@ -1985,16 +1985,16 @@ public class LevelManager {
                                     @Override
                                     public void run() {
                                         mClick[finalI].setVisible(false);
-                                        mClick[isShow].setVisible(false);
+                                        mClick[shownCard].setVisible(false);
                                         mImage[finalI].setVisible(false);
-                                        mImage[isShow].setVisible(false);
+                                        mImage[shownCard].setVisible(false);
 
                                         isHide[finalI] = true;
-                                        isHide[isShow] = true;
-                                        isShow = -1;
+                                        isHide[shownCard] = true;
+                                        shownCard = -1;
                                         Constant.LOCKON = false;
                                         // Three pairs means all six cards are cleared.
-                                        if (TapCardNum == 3) {
+                                        if (pairsFound == 3) {
                                             customPass(360, 640, Var.PASS_DELAY);
                                         }
                                     }
@@ -2006,7 +2006,7 @@ public class LevelManager {
                                         scaleTo(0.9f, 0.9f, 0.2f),
                                         scaleTo(1f, 1f, 0.1f)
                                 ));
-                                mImage[isShow].addAction(sequence(
+                                mImage[shownCard].addAction(sequence(
                                         scaleTo(1.2f, 1.2f, 0.2f),
                                         scaleTo(0.9f, 0.9f, 0.2f),
                                         scaleTo(1f, 1f, 0.1f)
@@ -2017,8 +2017,8 @@ public class LevelManager {
                                         // On a mismatch both cards are hidden again, but they stay
                                         // tappable.
                                         mImage[finalI].setVisible(false);
-                                        mImage[isShow].setVisible(false);
-                                        isShow = -1;
+                                        mImage[shownCard].setVisible(false);
+                                        shownCard = -1;
                                         Constant.LOCKON = false;
                                     }
                                 });
@@ -2062,8 +2062,8 @@ public class LevelManager {
         for (int i = 0; i < flags.length; i++) {
             flags[i].setTouchable(Touchable.enabled);
             // The pass mark is placed at the average centre of the stars.
-            cusX += stars[i].getX(Align.center);
-            cusY += stars[i].getY(Align.center);
+            starSumX += stars[i].getX(Align.center);
+            starSumY += stars[i].getY(Align.center);
             final int finalI = i;
             flags[i].addListener(new MyActorGestureListener() {
                 @Override
@@ -2081,7 +2081,7 @@ public class LevelManager {
                         }
                     }
                     if (DragNum >= flags.length) {
-                        customPass(cusX / flags.length, cusY / flags.length, 0.5F);
+                        customPass(starSumX / flags.length, starSumY / flags.length, 0.5F);
                     }
                 }
             });

@@ -125,10 +125,10 @@ public class LevelOne extends LevelManager {
                 actor = findActor(arr[i], true);
             }
             if (i == 4) {
-                Actor buttonOwen = findActor(arr[0]);
+                Actor bird = findActor(arr[0]);
                 // click_chongzi sits 15 px right of niao's centre, with y = niao's top minus 1.4
                 // of its own height. A top of 300 and a height of 50 give 230.
-                actor.setPosition(getCentre(buttonOwen).x + 15, buttonOwen.getY() + buttonOwen.getHeight() - actor.getHeight() * 1.4f);
+                actor.setPosition(getCentre(bird).x + 15, bird.getY() + bird.getHeight() - actor.getHeight() * 1.4f);
             }
             final int finalI = i;
             final Actor finalActor = actor;
@@ -171,7 +171,7 @@ public class LevelOne extends LevelManager {
         MySpineActor mySpineActor = game.animationManager.createSpineActor(14);
         addActor(mySpineActor);
         mySpineActor.setVisible(false);
-        String[] arr3 = {"_2", "_3", "_4", "_6", "_7", "_11", "_6_0", "_6_1", "_9", "_10", ""};
+        String[] frameSuffixes = {"_2", "_3", "_4", "_6", "_7", "_11", "_6_0", "_6_1", "_9", "_10", ""};
         // Only the four numbered shapes, 8 to 11, get listeners. Index 2, shape 10, is correct; it
         // hides the frames and plays spine 14.
         for (int i = 0; i < arr.length - 2; i++) {
@@ -184,8 +184,8 @@ public class LevelOne extends LevelManager {
                         if (index == 2) {//图正确的时候执行动画
                             customPass(actor, 1f);
                             mySpineActor.setVisible(true);
-                            for (String str : arr3) {
-                                Actor kuang = findActor("zu_13_kaobei" + str);
+                            for (String suffix : frameSuffixes) {
+                                Actor kuang = findActor("zu_13_kaobei" + suffix);
                                 kuang.setVisible(false);
                             }
                             mySpineActor.setAnimation("animation", false);
@@ -197,8 +197,8 @@ public class LevelOne extends LevelManager {
             });
 
             // The label text 8 + i matches the shape's name.
-            Label lb = getLable(0, 0, actor, 47.65f, "" + (8 + i), Align.center);
-            lb.setTouchable(Touchable.disabled);
+            Label label = getLable(0, 0, actor, 47.65f, "" + (8 + i), Align.center);
+            label.setTouchable(Touchable.disabled);
             actor.setTouchable(Touchable.enabled);
         }
     }
@@ -244,7 +244,7 @@ public class LevelOne extends LevelManager {
             if (i == bad) {
                 findActor(arr[2]).setPosition(actor.getX(), actor.getY());
             }
-            final Vector2 v = new Vector2();
+            final Vector2 touchPos = new Vector2();
             actor.setTouchable(Touchable.enabled);
             actor.addListener(new MyActorGestureListener() {
                 float posX, posY;
@@ -254,7 +254,7 @@ public class LevelOne extends LevelManager {
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     Log.d(TAG, "curIndexClick: " + button);
                     checkBount = false;
-                    v.set(x, y);
+                    touchPos.set(x, y);
                 }
 
                 @Override
@@ -271,8 +271,8 @@ public class LevelOne extends LevelManager {
                         // x and y are local to the actor. Grabbing it at (30, 40) and reaching
                         // local (35, 38) shifts it by (+5, -2), which keeps the grab point under
                         // the finger.
-                        posX = x - v.x + actor.getX();
-                        posY = y - v.y + actor.getY();
+                        posX = x - touchPos.x + actor.getX();
+                        posY = y - touchPos.y + actor.getY();
                         actor.setPosition(posX, posY);
                         findActor(arr[1] + finalI).setPosition(posX, posY);
                         checkBounts(actor);
@@ -312,14 +312,14 @@ public class LevelOne extends LevelManager {
             final MyImage img = new MyImage(1.4f, 1.4f).convertType(findActor(arr[i]), scene);
             img.setTouchable(Touchable.enabled);
             final int finalI = i;
-            final Vector2 v1 = new Vector2();
+            final Vector2 touchPos = new Vector2();
             img.addListener(new MyActorGestureListener() {
                 float posX, posY;
 
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     checkBount = false;
-                    v1.set(x, y);
+                    touchPos.set(x, y);
                 }
 
                 @Override
@@ -333,15 +333,15 @@ public class LevelOne extends LevelManager {
                 @Override
                 public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                     if (!isPass) {
-                        posX = x - v1.x + img.getX();
-                        posY = y - v1.y + img.getY();
+                        posX = x - touchPos.x + img.getX();
+                        posY = y - touchPos.y + img.getY();
                         img.setPosition(posX, posY);
                         if (finalI == 3) {
-                            Vector2 right = new Vector2(posX, posY);
+                            Vector2 newPos = new Vector2(posX, posY);
                             // Only zu_13_1 (index 3) can pass, the first time checkBounts reports
                             // true for its new spot with these four limits. isPass then freezes
                             // all dragging.
-                            if (checkBounts(right, (MainGame.height - findUiActor("bgBar").getHeight() - img.getWidth() / 2 + Var.ADJUST_DISTANCE) * Var.SCENE_SCALE,
+                            if (checkBounts(newPos, (MainGame.height - findUiActor("bgBar").getHeight() - img.getWidth() / 2 + Var.ADJUST_DISTANCE) * Var.SCENE_SCALE,
                                     -img.getHeight() / 2 + Var.ADJUST_DISTANCE - 10,
                                     -img.getWidth() / 2 / Var.SCENE_SCALE,
                                     MainGame.width - img.getWidth() / 2)) {
@@ -379,9 +379,9 @@ public class LevelOne extends LevelManager {
         final Label[] labels = new Label[arr.length - 1];
         for (int i = 0; i < arr.length - 1; i++) {
             Actor actor = findActor(arr[i]);
-            Label lb1 = getLable(0, 0, actor, i != 10 && i != 11 ? 44.874f : 37.3f, arr[i], Align.center);
-            labels[i] = lb1;
-            lb1.setTouchable(Touchable.disabled);
+            Label label = getLable(0, 0, actor, i != 10 && i != 11 ? 44.874f : 37.3f, arr[i], Align.center);
+            labels[i] = label;
+            label.setTouchable(Touchable.disabled);
             actor.setTouchable(Touchable.enabled);
         }
 
@@ -426,50 +426,49 @@ public class LevelOne extends LevelManager {
 
         });
 
-        Actor erase = findActor(arr[arr.length - 1]);
-        setCursor(erase, true);
-        erase.setY(erase.getY() - 6);//调整位置
+        Actor cursor = findActor(arr[arr.length - 1]);
+        setCursor(cursor, true);
+        cursor.setY(cursor.getY() - 6);//调整位置
         final Label num = new Label("", numStyle);
-        final Vector2 numPos = new Vector2(erase.getX(), erase.getY() + num.getPrefHeight() / 3 - 5);
+        final Vector2 numPos = new Vector2(cursor.getX(), cursor.getY() + num.getPrefHeight() / 3 - 5);
         num.setFontScale(0.6f, 0.6f);
         num.setPosition(numPos.x, numPos.y);
         num.setName("curNum");
         addActor(num);
-        final Vector2 vector2 = new Vector2(erase.getX(), erase.getY());
+        final Vector2 cursorStart = new Vector2(cursor.getX(), cursor.getY());
 
         for (int i = 0; i < arr.length; i++) {
-            Actor actor2 = findActor(arr[i]);
-            actor2.setTouchable(Touchable.enabled);
+            Actor key = findActor(arr[i]);
+            key.setTouchable(Touchable.enabled);
             final int index = i;
 
-            actor2.addListener(new ButtonListener() {
+            key.addListener(new ButtonListener() {
 
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     if (!Constant.LOCKON) {
-                        Actor tounum = null;
+                        Actor pressedKey = null;
                         if (index < 10) {
-                            tounum = findActor("" + index);
+                            pressedKey = findActor("" + index);
                             if (countN < 12) {
                                 numText += index;
                                 countN++;
                                 // The cursor moves right by 0.48 of its width per digit, up to 12
                                 // digits. A 50 px cursor moves 24 px per digit, so it sits 72 px
                                 // along after three.
-                                erase.setPosition(vector2.x + erase.getWidth() * 0.48f * countN, erase.getY());
+                                cursor.setPosition(cursorStart.x + cursor.getWidth() * 0.48f * countN, cursor.getY());
                             }
                             num.setText(numText);
                         } else if (index == 10) {
-                            tounum = findActor("Erase");
+                            pressedKey = findActor("Erase");
                             countN = 0;
                             numText = "";
                             num.setText(numText);
-                            erase.setPosition(vector2.x, vector2.y);
+                            cursor.setPosition(cursorStart.x, cursorStart.y);
                         } else {
-                            tounum = findActor("OK");
-                            String cur = numText;
-                            if (cur.equals("15")) {
-                                customPass(actor2, 1.5f);
+                            pressedKey = findActor("OK");
+                            if (numText.equals("15")) {
+                                customPass(key, 1.5f);
                                 for (int i = 0; i < arr.length; i++) {
                                     Actor actor = findActor(arr[i]);
                                     actor.setVisible(false);
@@ -480,10 +479,10 @@ public class LevelOne extends LevelManager {
                                 ani.setVisible(true);
                                 ani.setAnimation("animation", false);
                             } else {
-                                disPass(actor2);
+                                disPass(key);
                             }
                         }
-                        tounum.setTouchable(Touchable.enabled);
+                        pressedKey.setTouchable(Touchable.enabled);
                     }
                 }
             });

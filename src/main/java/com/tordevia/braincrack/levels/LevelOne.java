@@ -505,20 +505,20 @@ public class LevelOne extends LevelManager {
         // All four boxes, the big one included, get the drag listener. Positions are drawn from
         // point_ slots only when SettingData.getLevelRandomStatu is true.
         for (int i = 0; i < arr.length - 1; i++) {
-            Actor end = findActor(arr[i], true);
+            Actor box = findActor(arr[i], true);
             if (SettingData.getLevelRandomStatu()) {
                 Vector2 pos = getCentre(findActor(arr[4] + MyRandom.Instance().random(bit)));
-                end.setPosition(pos.x - end.getWidth() / 2, pos.y - end.getHeight() / 2);
+                box.setPosition(pos.x - box.getWidth() / 2, pos.y - box.getHeight() / 2);
             }
             labels[i] = FontManage.Instance().getLabel(0, 0, nums[i]);
             labels[i].setTouchable(Touchable.disabled);
             addActor(labels[i]);
             labels[i].setAlignment(Align.center);
             // Label centred above its box, half its own height over the top edge.
-            labels[i].setPosition(end.getX(Align.center), end.getY() + end.getHeight() + labels[i].getHeight() / 2, Align.center);
+            labels[i].setPosition(box.getX(Align.center), box.getY() + box.getHeight() + labels[i].getHeight() / 2, Align.center);
             countN = 0;
-            end.toFront();
-            addListener_7(tuceng_17, end, i);
+            box.toFront();
+            addListener_7(tuceng_17, box, i);
         }
         SettingData.setLevelRandomStatu();
     }
@@ -529,9 +529,9 @@ public class LevelOne extends LevelManager {
      * passes once three are in. Each call makes its own hidden huilang at startPos7, so startPos7
      * must be set before this is called.
      */
-    public void addListener_7(final Actor boxBig, final Actor actor, final int i) {
+    public void addListener_7(final Actor boxBig, final Actor actor, final int index) {
         final Vector2 startPos = new Vector2();
-        final Vector2 vector2 = new Vector2();
+        final Vector2 touchPos = new Vector2();
         MySpineActor huilang = game.animationManager.createSpineActor(18);
         addActor(huilang);
         huilang.setVisible(false);
@@ -544,7 +544,7 @@ public class LevelOne extends LevelManager {
                 if (!Constant.LOCKON) {
                     checkBount = false;
                     startPos.set(actor.getX(), actor.getY());
-                    vector2.set(x, y);
+                    touchPos.set(x, y);
                     isPass = false;
                 }
             }
@@ -557,12 +557,12 @@ public class LevelOne extends LevelManager {
                     if (contains) {
                         actor.setVisible(false);
                         countN++;
-                        labels[i].setVisible(false);
+                        labels[index].setVisible(false);
                         // Adds the dropped box's weight to the big box's total. After 20 and 12.5
                         // are dropped it reads 37.50kg, since ".00" always prints two decimals.
-                        nums[0] += nums[i];//修改数值
-                        String num = new DecimalFormat(".00").format(nums[0]);
-                        labels[0].setText(num + "kg");
+                        nums[0] += nums[index];//修改数值
+                        String total = new DecimalFormat(".00").format(nums[0]);
+                        labels[0].setText(total + "kg");
                         addScaleAction(boxBig);
                     } else {
                         // A drop outside the big box sends the box back to where this touch began.
@@ -576,8 +576,8 @@ public class LevelOne extends LevelManager {
             @Override
             public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                 if (!Constant.LOCKON) {
-                    posX = x - vector2.x + actor.getX();
-                    posY = y - vector2.y + actor.getY();
+                    posX = x - touchPos.x + actor.getX();
+                    posY = y - touchPos.y + actor.getY();
                     actor.setPosition(posX, posY);
                 }
             }
@@ -729,9 +729,9 @@ public class LevelOne extends LevelManager {
      */
     private void level_9() {
         Log.d(TAG, "initUi level_9");
-        final String[] fontNames = {"duobianxing_1_kaobei_1_5", "duobianxing_1_kaobei_1_6", "duobianxing_1_kaobei_1_7", "duobianxing_1_kaobei_1_8", "duobianxing_1_kaobei_1_9", "duobianxing_1_kaobei_1", "duobianxing_1_kaobei_1_1", "duobianxing_1_kaobei_1_2", "duobianxing_1_kaobei_1_3", "duobianxing_1_kaobei_1_4"};
-        for (int i = 0; i < fontNames.length; i++) {
-            final Actor actor = scene.findActor(fontNames[i]);
+        final String[] shapeNames = {"duobianxing_1_kaobei_1_5", "duobianxing_1_kaobei_1_6", "duobianxing_1_kaobei_1_7", "duobianxing_1_kaobei_1_8", "duobianxing_1_kaobei_1_9", "duobianxing_1_kaobei_1", "duobianxing_1_kaobei_1_1", "duobianxing_1_kaobei_1_2", "duobianxing_1_kaobei_1_3", "duobianxing_1_kaobei_1_4"};
+        for (int i = 0; i < shapeNames.length; i++) {
+            final Actor actor = scene.findActor(shapeNames[i]);
             // Indices 5..9 are the indicators, hidden at start and not tapped (a tap there read
             // past the names); 0..4 are the buttons.
             if (i > 4) {
@@ -744,13 +744,13 @@ public class LevelOne extends LevelManager {
                 public void run() {
                     // All five indicators are hidden first, so a lower choice shrinks the row.
                     for (int j = 1; j < 6; j++) {
-                        findActor(fontNames[j + 4]).setVisible(false);
+                        findActor(shapeNames[j + 4]).setVisible(false);
                     }
                     Log.d(TAG, "curClikIndex: " + finalI);
                     // Tapping button i shows indicators 5 to i + 5, so i = 2 shows three. Only i =
                     // 4, showing all five, passes.
                     for (int j = finalI + 1; j > 0; j--) {
-                        findActor(fontNames[j + 4]).setVisible(true);
+                        findActor(shapeNames[j + 4]).setVisible(true);
                     }
                     if (finalI == 4)
                         customPass(actor);
@@ -778,7 +778,7 @@ public class LevelOne extends LevelManager {
             actor.toFront();
             actor.setTouchable(Touchable.enabled);
             final int finalI = i;
-            final Vector2 v1 = new Vector2();
+            final Vector2 touchPos = new Vector2();
             actor.addListener(new MyActorGestureListener() {
                 float posX, posY;
                 Vector2 originPos = new Vector2();
@@ -787,7 +787,7 @@ public class LevelOne extends LevelManager {
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     if (!Constant.LOCKON) {
                         originPos.set(actor.getX(), actor.getY());
-                        v1.set(x, y);
+                        touchPos.set(x, y);
                     }
                 }
 
@@ -812,22 +812,22 @@ public class LevelOne extends LevelManager {
                 @Override
                 public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                     if (finalI <= 3) {
-                        posX = x - v1.x + actor.getX();
-                        posY = y - v1.y + actor.getY();
+                        posX = x - touchPos.x + actor.getX();
+                        posY = y - touchPos.y + actor.getY();
                         actor.setPosition(posX, posY);
                         if (!isPass) {
                             // Only piece "1" (big = 0) can pass, by being dragged until
                             // checkBounts reports true. The pieces at 4 and 5 never move.
                             if (finalI == big) {
-                                Vector2 right = new Vector2(posX, posY);
-                                if (checkBounts(right, MainGame.height - findUiActor("bgBar").getHeight() - actor.getHeight() * 0.6f, -actor.getHeight() / 2, -actor.getHeight() / 2, MainGame.width - actor.getWidth() / 2)) {
+                                Vector2 newPos = new Vector2(posX, posY);
+                                if (checkBounts(newPos, MainGame.height - findUiActor("bgBar").getHeight() - actor.getHeight() * 0.6f, -actor.getHeight() / 2, -actor.getHeight() / 2, MainGame.width - actor.getWidth() / 2)) {
                                     isPass = true;
                                     Actor beijing = findActor("beijing");
                                     // A bare actor used only as a point for customPass, 40 px
-                                    // below beijing's centre. It shadows the loop's actor.
-                                    Actor actor = new Actor();
-                                    actor.setPosition(getCentre(beijing).x, getCentre(beijing).y - 40, Align.center);
-                                    customPass(actor, 1f);
+                                    // below beijing's centre.
+                                    Actor markSpot = new Actor();
+                                    markSpot.setPosition(getCentre(beijing).x, getCentre(beijing).y - 40, Align.center);
+                                    customPass(markSpot, 1f);
                                     for (String kuai : arr) findActor(kuai).setVisible(false);
                                     ani.setVisible(true);
                                     ani.setAnimation("animation", false, 0);
@@ -850,7 +850,7 @@ public class LevelOne extends LevelManager {
         MySpineActor ani = game.animationManager.createSpineActor(20);
         addActor(ani);
         ani.setVisible(false);
-        String[] slot = {"a", "e", "i", "m", "b", "d", "f", "h", "c", "g", "_", "o", "D_1", "F_1", "H_1", "j"};//键盘
+        String[] keys = {"a", "e", "i", "m", "b", "d", "f", "h", "c", "g", "_", "o", "D_1", "F_1", "H_1", "j"};//键盘
         ani.setPosition(findActor("D_1").getX() - 15, findActor("D_1").getY());
         // Both the answer box and the enter__ prompt open the keyboard, and the prompt hides on
         // the first tap.
@@ -879,7 +879,7 @@ public class LevelOne extends LevelManager {
                     // mark.
                     if ((!Constant.INPUT_TEXT.isEmpty() && Constant.INPUT_TEXT.equals("H")) || Constant.INPUT_TEXT.equals("h")) {
                         customPass(ok, 1.8f);
-                        for (String s : slot) {
+                        for (String s : keys) {
                             findActor(s).setVisible(false);
                         }
                         //播放动画
@@ -908,8 +908,8 @@ public class LevelOne extends LevelManager {
         // The correct order of item indices in arr is xiaoniao, zu_13, 3, 8, 9. Index 0 never
         // appears, so a click on xiong spoils the first five.
         final int[] ans = {3, 4, 5, 1, 2};
-        final int[] val = new int[6];
-        Arrays.fill(val, -1);
+        final int[] picked = new int[6];
+        Arrays.fill(picked, -1);
         final Vector2[] vPos = new Vector2[6];
         for (int i = 0; i < 6; i++) {
             Actor point = findActor(arr[i + 6]);
@@ -933,15 +933,15 @@ public class LevelOne extends LevelManager {
                                 point.setPosition(0, 0);
                                 point.setPosition(vPos[finalI].x, vPos[finalI].y);
                                 point.setVisible(true);
-                                val[countN] = finalI;
+                                picked[countN] = finalI;
                                 countN++;
                                 int same = 0;
                                 // Only the first five clicks are compared, stopping at the first
-                                // mismatch. val {3,4,5,1,2,-1} gives same = 5 and passes on the
+                                // mismatch. picked {3,4,5,1,2,-1} gives same = 5 and passes on the
                                 // fifth click.
                                 if (countN >= 5) {
                                     for (int i = 0; i < ans.length; i++) {
-                                        if (ans[i] == val[i]) same++;
+                                        if (ans[i] == picked[i]) same++;
                                         else break;
                                     }
                                     // A sixth click means the five were wrong. The sequence
@@ -949,7 +949,7 @@ public class LevelOne extends LevelManager {
                                     // the markers are hidden again.
                                     if (countN == 6) {
                                         countN = 0;
-                                        Arrays.fill(val, -1);
+                                        Arrays.fill(picked, -1);
                                         actor.setTouchable(Touchable.disabled);
                                         disPass(actor.getX() + x, actor.getY() + y);
                                         timer.clearActions();

@@ -984,7 +984,7 @@ public class LevelOne extends LevelManager {
         Log.d(TAG, "initUi level_13");
         final String[] arr = {"yuanjiaojuxing_4", "yuanjiaojuxing_4_kaobei", "zu_14_kaobei", "zu_14_kaobei_4", "yuanjiaojuxing_5", "zu_14_kaobei_2", "zu_14", "zu_14_kaobei_3", "yuanjiaojuxing_5_0", "zu_14_kaobei_5"};
         fristFrontStatus = -1;//修改为初始值
-        Actor ui01 = findActor(arr[4]);
+        Actor coinArea = findActor(arr[4]);
         for (int i = 2; i < arr.length; i++) {
             findActor(arr[i]).setVisible(false);
         }
@@ -992,12 +992,12 @@ public class LevelOne extends LevelManager {
         Sprite[] sprites = new Sprite[8];
         final PlistAtlas plist = asset.assetManager.get("atlas/ui/csi/levels/level_1_20/level_13.plist");
         // The eight flip frames come from arr[2..9]. Every frame and its actor are put on one
-        // spot, centred horizontally on ui01 and level with ui01's bottom.
+        // spot, centred horizontally on coinArea and level with coinArea's bottom.
         for (int i = 0; i < sprites.length; i++) {
             Actor actor = findActor(arr[i + 2]);
             System.out.println("name: " + actor.getName());
             sprites[i] = new Sprite(plist.findRegion("ui/image/levels/level_1_20/level_13/" + arr[i + 2]));
-            sprites[i].setPosition(getCentre(ui01).x - actor.getWidth() / 2, ui01.getY());
+            sprites[i].setPosition(getCentre(coinArea).x - actor.getWidth() / 2, coinArea.getY());
             actor.setPosition(sprites[i].getX(), sprites[i].getY());
         }
         Constant.PLAY_ANIMATION = true;
@@ -1183,7 +1183,7 @@ public class LevelOne extends LevelManager {
     private void level_14() {
         Log.d(TAG, "initUi level_14");
         final String[] arr = {"tuceng_13", "tuceng_13_kaobei", "tuceng_13_kaobei_4", "tuceng_13_kaobei_3", "tuceng_13_0"};
-        final Image img = (Image) findActor(arr[3]);
+        final Image ball = (Image) findActor(arr[3]);
         Actor mask = findActor(arr[4]);
         mask.setVisible(false);
         // Taps, grabs and drags all check isMove, so nothing reacts until the shuffle at the end
@@ -1192,29 +1192,29 @@ public class LevelOne extends LevelManager {
         final ArrayList<Vector2> vec = new ArrayList<>();
         isPass = false;
         Actor tuceng = findActor(arr[MathUtils.random(2)]);
-        img.setPosition(tuceng.getX(), tuceng.getY());
-        // The passing cup is drawn on its own, separately from the cup img was placed under two
+        ball.setPosition(tuceng.getX(), tuceng.getY());
+        // The passing cup is drawn on its own, separately from the ball's cup placed two
         // lines above. MathUtils.random(2) gives 0, 1 or 2.
         final int ans = MathUtils.random(2);
-        // arr.length - 2 is index 3, the same actor as img, so right shares img's drawable.
+        // arr.length - 2 is index 3, the same actor as ball, so right shares ball's drawable.
         final Image right = (Image) findActor(arr[arr.length - 2]);
         for (int i = 0; i < arr.length; i++) {
-            final Image img2 = (Image) findActor(arr[i]);
+            final Image item = (Image) findActor(arr[i]);
             if (i < 3)
-                vec.add(new Vector2(img2.getX(), img2.getY()));
+                vec.add(new Vector2(item.getX(), item.getY()));
             final int index = i;
-            img2.setTouchable(Touchable.enabled);
-            final Vector2 v = new Vector2();
-            img2.addListener(new MyActorGestureListener() {
+            item.setTouchable(Touchable.enabled);
+            final Vector2 touchPos = new Vector2();
+            item.addListener(new MyActorGestureListener() {
                 float posX, posY;
 
                 @Override
                 public void tap(InputEvent event, float x, float y, int pointer, int button) {
                     if (!isMove) {
                         if (isPass && index == ans) {
-                            customPass(img2);
+                            customPass(item);
                         } else {
-                            disPass(img2.getX() + img2.getWidth() / 2, img2.getY() + img2.getHeight() / 2);
+                            disPass(item.getX() + item.getWidth() / 2, item.getY() + item.getHeight() / 2);
                         }
                     }
                 }
@@ -1223,7 +1223,7 @@ public class LevelOne extends LevelManager {
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     if (!isMove) {
                         checkBount = false;
-                        v.set(x, y);
+                        touchPos.set(x, y);
                         countN = 0;
                     }
                 }
@@ -1231,40 +1231,40 @@ public class LevelOne extends LevelManager {
                 @Override
                 public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                     if (!isMove) {
-                        posX = x - v.x + img2.getX();
-                        posY = y - v.y + img2.getY();
-                        img2.setPosition(posX, posY);
+                        posX = x - touchPos.x + item.getX();
+                        posY = y - touchPos.y + item.getY();
+                        item.setPosition(posX, posY);
 
                         if (index == ans) {
-                            // The cup follows the finger on every event, so x - v.x is only the
-                            // movement since the previous pan event. This line therefore counts
-                            // quick strokes: with a 100 px wide cup, each event that jumps more
-                            // than 20 px adds one.
-                            if (Math.abs(x - v.x) > img2.getWidth() * 0.2f || Math.abs(y - v.y) > img2.getHeight() * 0.2f) {
+                            // The cup follows the finger on every event, so x - touchPos.x is only
+                            // the movement since the previous pan event. This line therefore
+                            // counts quick strokes: with a 100 px wide cup, each event that jumps
+                            // more than 20 px adds one.
+                            if (Math.abs(x - touchPos.x) > item.getWidth() * 0.2f || Math.abs(y - touchPos.y) > item.getHeight() * 0.2f) {
                                 countN++;
                             }
                             // More than 16 fast strokes in one drag swap the cup's picture for
-                            // img's and arm the pass tap. countN restarts on each touchDown.
+                            // ball's and arm the pass tap. countN restarts on each touchDown.
                             if (countN > 16) {
-                                img2.setDrawable(right.getDrawable());
+                                item.setDrawable(right.getDrawable());
                                 isPass = true;
                             }
                         }
 
-                        checkBounts(img2);
+                        checkBounts(item);
                     }
                 }
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    overBorderAdjust(img2);
+                    overBorderAdjust(item);
                 }
             });
         }
 
         MyImage dealy = new MyImage();
         addActor(dealy);
-        // Shuffle display. After 0.6 s, and twice over, it waits 0.6 s, hides img and slides the
+        // Shuffle display. After 0.6 s, and twice over, it waits 0.6 s, hides ball and slides the
         // three cups onto the mask in 0.2 s. It then slides them back to their saved spots 0.3 s
         // later. Input opens after about 2.4 s, when isMove is cleared.
         dealy.addAction(Actions.sequence(
@@ -1275,7 +1275,7 @@ public class LevelOne extends LevelManager {
                                 Actions.run(new Runnable() {
                                     @Override
                                     public void run() {
-                                        img.setVisible(false);
+                                        ball.setVisible(false);
                                         mask.setVisible(true);
                                         for (int i = 0; i < 3; i++) {
                                             findActor(arr[i]).addAction(Actions.moveTo(mask.getX(), mask.getY(), 0.2f, Interpolation.smooth));
@@ -1314,13 +1314,13 @@ public class LevelOne extends LevelManager {
         title.setY(title.getY() - 40);
         title.setTouchable(Touchable.disabled);
         MainGame.getAssetManager().load("atlas/right.png", Texture.class);
-        final Image img = new Image(MainGame.getAssetManager().<Texture>finishLoadingAsset("atlas/right.png"));
-        img.setVisible(false);
-        gameScreen.addUiActor(img, "right");
+        final Image right = new Image(MainGame.getAssetManager().<Texture>finishLoadingAsset("atlas/right.png"));
+        right.setVisible(false);
+        gameScreen.addUiActor(right, "right");
         final ArrayList<Vector2> vec = new ArrayList<>();
         for (String s : arr) {
-            Actor a = findActor(s);
-            vec.add(new Vector2(a.getX(), a.getY()));
+            Actor item = findActor(s);
+            vec.add(new Vector2(item.getX(), item.getY()));
         }
         BitMap bit = new BitMap(5);
         // Each item moves to one of the five original positions, drawn from a five-slot BitMap.
@@ -1346,9 +1346,9 @@ public class LevelOne extends LevelManager {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 customPass(0.7f);
-                img.toFront();
-                img.setVisible(true);
-                img.setPosition(backSkip.getX() + game.getViewport().getXmore(), backSkip.getY() + game.getViewport().getYmore());
+                right.toFront();
+                right.setVisible(true);
+                right.setPosition(backSkip.getX() + game.getViewport().getXmore(), backSkip.getY() + game.getViewport().getYmore());
             }
         });
 

@@ -1601,27 +1601,27 @@ public class LevelOne extends LevelManager {
             });
         }
         final Actor head = findActor(arr[2]);
-        Actor parent = new Actor();
+        Actor grabArea = new Actor();
         // An invisible grab area three head-widths wide and nine head-heights tall, centred on
         // head, so the small head is easy to drag.
-        parent.setSize(head.getWidth() * 3, head.getHeight() * 9);
-        parent.setPosition(getCentre(head).x - parent.getWidth() / 2, getCentre(head).y - parent.getHeight() / 2);
-        parent.setTouchable(Touchable.enabled);
-        parent.toFront();
-        addActor(parent, "actorBg");
+        grabArea.setSize(head.getWidth() * 3, head.getHeight() * 9);
+        grabArea.setPosition(getCentre(head).x - grabArea.getWidth() / 2, getCentre(head).y - grabArea.getHeight() / 2);
+        grabArea.setTouchable(Touchable.enabled);
+        grabArea.toFront();
+        addActor(grabArea, "actorBg");
         final Vector2 vector2 = new Vector2();
         final Actor sting = findActor(arr[1]);
-        parent.setTouchable(Touchable.enabled);
-        parent.addListener(new MyActorGestureListener() {
+        grabArea.setTouchable(Touchable.enabled);
+        grabArea.addListener(new MyActorGestureListener() {
             Vector2 originPos = new Vector2();
-            Vector2 v1 = new Vector2();
-            Vector2 v2 = new Vector2();
+            Vector2 lastTouch = new Vector2();
+            Vector2 curTouch = new Vector2();
 
             @Override
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                originPos.set(parent.getX(), parent.getY());
-                v1.set(x, y);
-                parent.localToParentCoordinates(v1);
+                originPos.set(grabArea.getX(), grabArea.getY());
+                lastTouch.set(x, y);
+                grabArea.localToParentCoordinates(lastTouch);
                 vector2.set(x, y);
             }
 
@@ -1633,31 +1633,31 @@ public class LevelOne extends LevelManager {
 
             @Override
             public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
-                v2.set(x, y);
-                parent.localToParentCoordinates(v2);
-                parent.setPosition(parent.getX() + v2.x - v1.x, parent.getY() + v2.y - v1.y);
-                head.setPosition(head.getX() + v2.x - v1.x, head.getY() + v2.y - v1.y);
-                v1.set(v2);
+                curTouch.set(x, y);
+                grabArea.localToParentCoordinates(curTouch);
+                grabArea.setPosition(grabArea.getX() + curTouch.x - lastTouch.x, grabArea.getY() + curTouch.y - lastTouch.y);
+                head.setPosition(head.getX() + curTouch.x - lastTouch.x, head.getY() + curTouch.y - lastTouch.y);
+                lastTouch.set(curTouch);
             }
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                Vector2 stringPos = new Vector2(sting.getX() + sting.getWidth() - 15, sting.getY() - 20);
+                Vector2 stingPoint = new Vector2(sting.getX() + sting.getWidth() - 15, sting.getY() - 20);
                 Vector2 curPos = new Vector2(getCentre(head).x, getCentre(head).y);
                 float distance = head.getWidth() * 2.2f;
                 // The target point is 15 px left of sting's right edge and 20 px below its bottom.
                 // checkCircle decides with a distance of 2.2 head widths, e.g. 88 px for a 40 px
                 // head.
-                boolean contains = checkCircle(stringPos, curPos, distance);
+                boolean contains = checkCircle(stingPoint, curPos, distance);
                 if (contains) {
                     head.setPosition(sting.getX() + sting.getWidth() - head.getWidth() * 0.8f, sting.getY() - 10);
-                    parent.setTouchable(Touchable.disabled);
+                    grabArea.setTouchable(Touchable.disabled);
                     customPass(sting);
                 } else {
                     // A miss returns the grab area to where this drag started and re-centres head
                     // on it.
-                    parent.setPosition(originPos.x, originPos.y);
-                    head.setPosition(getCentre(parent).x - head.getWidth() / 2, getCentre(parent).y - head.getHeight() / 2);
+                    grabArea.setPosition(originPos.x, originPos.y);
+                    head.setPosition(getCentre(grabArea).x - head.getWidth() / 2, getCentre(grabArea).y - head.getHeight() / 2);
                 }
 
             }
@@ -1674,7 +1674,7 @@ public class LevelOne extends LevelManager {
         final String[] arr = {"tuceng_42", "zu_40", "tuceng_54", "zu_20", "tuoyuan_2_kaobei", "tuceng_52_kaobei", "zu_21"};
         final Actor head = findActor(arr[1]);
         head.setVisible(false);
-        final Actor tuoyuan2 = findActor(arr[2]);
+        final Actor tuceng54 = findActor(arr[2]);
         final Actor jiangchui = findActor(arr[0]);
         final Actor ball = findActor(arr[6]);
         final Vector2 posBall = new Vector2(ball.getX(), ball.getY());
@@ -1728,12 +1728,12 @@ public class LevelOne extends LevelManager {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     if (index == 6) {
-                        Vector2 v1 = new Vector2(jiangchui.getX() + jiangchui.getWidth() / 2, jiangchui.getY());
-                        Vector2 v2 = new Vector2(getCentre(ball).x, getCentre(ball).y);
+                        Vector2 hammerBottom = new Vector2(jiangchui.getX() + jiangchui.getWidth() / 2, jiangchui.getY());
+                        Vector2 ballCentre = new Vector2(getCentre(ball).x, getCentre(ball).y);
                         // Third step: the ball passes only with enable set and checkCircle true
                         // for the ball centre against the hammer's bottom centre, using half the
                         // ball height. Otherwise it returns to posBall.
-                        if (checkCircle(v1, v2, ball.getHeight() / 2) && enable) {
+                        if (checkCircle(hammerBottom, ballCentre, ball.getHeight() / 2) && enable) {
                             findActor(arr[0]).toFront();
                             jiangchui.setTouchable(Touchable.disabled);
                             actor.setTouchable(Touchable.disabled);
@@ -1760,7 +1760,7 @@ public class LevelOne extends LevelManager {
                     // tuceng_54 tests false against the hammer sets enable.
                     if (isFind) {
                         if (index == 0 || index == 2) {
-                            if (!checkCircle(tuoyuan2, jiangchui, tuoyuan2.getWidth() * 0.5f)) enable = true;//可以合成
+                            if (!checkCircle(tuceng54, jiangchui, tuceng54.getWidth() * 0.5f)) enable = true;//可以合成
                         }
                     }
 

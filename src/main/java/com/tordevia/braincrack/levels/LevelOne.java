@@ -1795,8 +1795,8 @@ public class LevelOne extends LevelManager {
         duoxing.setVisible(false);
         // Start positions of the three numbers arr[13..15], used by addActionTwenty and reSetPos.
         for (int i = 13; i < arr.length - 1; i++) {
-            Actor temp = findActor(arr[i]);
-            pos[i - 13] = new Vector2(temp.getX(), temp.getY());
+            Actor number = findActor(arr[i]);
+            pos[i - 13] = new Vector2(number.getX(), number.getY());
         }
         final MyImage dealy = new MyImage();
         addActor(dealy);
@@ -1847,14 +1847,14 @@ public class LevelOne extends LevelManager {
                 } else bulging(card, arr, dealy);
             }
         };
-        final Actor what = findActor(arr[1]);
-        final Actor kuhzao = findActor(arr[2]);
+        final Actor startHint = findActor(arr[1]);
+        final Actor blowHint = findActor(arr[2]);
         final Actor daoliu = findActor(arr[0]);
         final MySpineGroup hand = gameScreen.animationManager.createSpineGroup(3);
         hand.setVisible(false);
         hand.setPosition(getCentre(daoliu).x, getCentre(daoliu).y);
         addActor(hand, "faskClick");
-        Runnable re = new Runnable() {
+        Runnable refreshHint = new Runnable() {
             @Override
             public void run() {
                 // dealy's act flag stands for the balloon timer running. While it or buttonClik is
@@ -1893,7 +1893,7 @@ public class LevelOne extends LevelManager {
         flage.clearActions();//点击提示
         // Repeats every 1 s: the hint is refreshed, then enabled is false for 0.5 s and true for
         // the next 0.5 s. Presses on daoliu count only in the second half of each second.
-        flage.addAction(Actions.forever(Actions.sequence(Actions.run(re), Actions.run(disableEnable), Actions.delay(0.5f), Actions.run(enableEnabledF), Actions.delay(0.5f))));
+        flage.addAction(Actions.forever(Actions.sequence(Actions.run(refreshHint), Actions.run(disableEnable), Actions.delay(0.5f), Actions.run(enableEnabledF), Actions.delay(0.5f))));
         daoliu.setTouchable(Touchable.enabled);
         daoliu.addListener(new ButtonListener() {
             @Override
@@ -1905,8 +1905,8 @@ public class LevelOne extends LevelManager {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
                 if (isWin) return;
-                what.setVisible(false);
-                kuhzao.setVisible(true);
+                startHint.setVisible(false);
+                blowHint.setVisible(true);
                 if (dealyTime) return;
                 else {
                     // Counted presses pump the balloon: the 4th swaps qi_qiu3 for qi_qiu2, the 7th
@@ -2051,10 +2051,10 @@ public class LevelOne extends LevelManager {
         System.out.println("test needFlush: " + needFlush);
         if (needFlush) {
             for (int i = 13; i < arr.length - 1; i++) {
-                final Actor tem = findActor(arr[i]);
+                final Actor original = findActor(arr[i]);
                 final MyImage number;
                 if (needAction) {
-                    number = new MyImage().convertType(tem, scene);
+                    number = new MyImage().convertType(original, scene);
                     number.setPosition(pos[i - 13].x, pos[i - 13].y);
                     number.toFront();
                     // Re-adding star (arr[16]) at the second number and zu_30 at the third keeps
@@ -2074,7 +2074,7 @@ public class LevelOne extends LevelManager {
                             Actions.moveTo(number.getX(), number.getY() - 10, 0.3f), Actions.delay(0.1f), Actions.moveTo(number.getX(), number.getY(), 0.3f))));
                     addActor(number, arr[i]);
                 } else {
-                    tem.clearActions();
+                    original.clearActions();
                 }
             }
             if (needAction) {

@@ -1366,33 +1366,33 @@ public class LevelOne extends LevelManager {
         final Actor bg = findActor(arr[4]);
         bg.setScaleX(MainGame.getModScale());
         final Actor actor = findActor(arr[0]);
-        final Actor actor2 = findActor(arr[1]);
-        final Image actor3 = (Image) findActor(arr[2]);
-        final Image actorhead = (Image) findActor(arr[3]);
-        actorhead.setVisible(false);
+        final Actor table = findActor(arr[1]);
+        final Image mole = (Image) findActor(arr[2]);
+        final Image dizzyMole = (Image) findActor(arr[3]);
+        dizzyMole.setVisible(false);
         bg.toBack();
-        final Vector2 v1 = new Vector2(actor3.getX(), actor3.getY());
-        actor3.setTouchable(Touchable.enabled);
-        actor3.addListener(new ClickListener() {
+        final Vector2 v1 = new Vector2(mole.getX(), mole.getY());
+        mole.setTouchable(Touchable.enabled);
+        mole.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Passes only after a drag (isPass) and only when the clock is clear of zu_17.
                 // They overlap when the clock is within half its height vertically and the centres
                 // are within (clock width + zu_17 width - 120) / 2 horizontally; widths 200 and
                 // 160 give 120.
-                if (isPass && !(Math.abs(actor.getY() - actor3.getY()) <= actor.getHeight() * 0.5f
-                        && Math.abs(getCentre(actor).x - getCentre(actor3).x) <= (actor.getWidth() + actor3.getWidth() - 120) / 2)) {
+                if (isPass && !(Math.abs(actor.getY() - mole.getY()) <= actor.getHeight() * 0.5f
+                        && Math.abs(getCentre(actor).x - getCentre(mole).x) <= (actor.getWidth() + mole.getWidth() - 120) / 2)) {
                     isPass = false;
-                    actor3.clearActions();
-                    actor3.addAction(Actions.sequence(Actions.run(new Runnable() {
+                    mole.clearActions();
+                    mole.addAction(Actions.sequence(Actions.run(new Runnable() {
                         public void run() {
-                            actor3.setDrawable(actorhead.getDrawable());
-                            actor3.setTouchable(Touchable.disabled);
+                            mole.setDrawable(dizzyMole.getDrawable());
+                            mole.setTouchable(Touchable.disabled);
 
                         }
                     }), Actions.delay(1), Actions.run(new Runnable() {
                         public void run() {
-                            customPass(actor3);
+                            customPass(mole);
                         }
                     })));
                 } else {
@@ -1400,8 +1400,8 @@ public class LevelOne extends LevelManager {
                     // clock height in 0.05 s, waits 0.6 s, then grows back. isPass is cleared
                     // either way, so every attempt needs a fresh drag.
                     isPass = false;
-                    actor3.clearActions();
-                    actor3.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(0, 0, 0.05f, Interpolation.sineIn), Actions.moveTo(v1.x, v1.y - height, 0.05f, Interpolation.sineIn)),
+                    mole.clearActions();
+                    mole.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(0, 0, 0.05f, Interpolation.sineIn), Actions.moveTo(v1.x, v1.y - height, 0.05f, Interpolation.sineIn)),
                             Actions.delay(0.6f), Actions.parallel(Actions.scaleTo(1f, 1f, 0.1f, Interpolation.sineOut), Actions.moveTo(v1.x, v1.y, 0.1f, Interpolation.sineOut))));
                 }
             }
@@ -1440,7 +1440,7 @@ public class LevelOne extends LevelManager {
                     dragActor.setPosition(dragActor.getX() + v2.x - v1.x, dragActor.getY() + v2.y - v1.y);
                     // the two pieces always move together
                     if (index == 0) {
-                        actor2.setPosition(actor2.getX() + v2.x - v1.x, actor2.getY() + v2.y - v1.y);
+                        table.setPosition(table.getX() + v2.x - v1.x, table.getY() + v2.y - v1.y);
                     } else {
                         actor.setPosition(actor.getX() + v2.x - v1.x, actor.getY() + v2.y - v1.y);
                     }

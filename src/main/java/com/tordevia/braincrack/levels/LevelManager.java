@@ -592,7 +592,7 @@ public class LevelManager {
     /**
      * The inverse of posConverter, also in place. Example: (240, 480) becomes (3, 6).
      */
-    public Vector2 posConverter1(Vector2 vector2) {
+    public Vector2 posConverterInverse(Vector2 vector2) {
         vector2.x = vector2.x / 80;
         vector2.y = vector2.y / 80;
         return vector2;

@@ -98,7 +98,7 @@ public class AnimationManager {
     public SkeletonData getSkeletonData(int key) {
 
         if (this.skeletonDataMap.containsKey(key)) {
-            return (SkeletonData) this.skeletonDataMap.get(key);
+            return this.skeletonDataMap.get(key);
         }
 
         String path = this.spineRoute + getPathString(key) + ".json";
@@ -110,7 +110,7 @@ public class AnimationManager {
             this.assetManager.finishLoading();
         }
 
-        SkeletonData skeletonData = (SkeletonData) this.assetManager.get(path);
+        SkeletonData skeletonData = this.assetManager.get(path);
 
         if (skeletonData != null) {
             this.skeletonDataMap.put(key, skeletonData);

@@ -37,7 +37,7 @@ public class MiniTextureAtlasLoader extends SynchronousAssetLoader<TextureAtlas,
         // Backslashes are turned into forward slashes so the key matches the one under which the
         // texture dependency was queued.
         for (TextureAtlas.TextureAtlasData.Page page : data.getPages())
-            page.texture = (Texture) assetManager.get(page.textureFile.path().replaceAll("\\\\", "/"), Texture.class);
+            page.texture = assetManager.get(page.textureFile.path().replaceAll("\\\\", "/"), Texture.class);
 
         TextureAtlas atlas = new TextureAtlas(data);
         // Shrink region bounds inward to whole texels at the given scale to avoid bleeding
@@ -89,14 +89,12 @@ public class MiniTextureAtlasLoader extends SynchronousAssetLoader<TextureAtlas,
 
     @Override
     public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file, MiniTextureAtlasLoader.TextureAtlasParameter parameter) {
-        FileHandle atlasFile = file;
-
-        FileHandle imgDir = atlasFile.parent();
+        FileHandle imgDir = file.parent();
 
         if (parameter != null)
-            data = new TextureAtlas.TextureAtlasData(atlasFile, imgDir, parameter.flip);
+            data = new TextureAtlas.TextureAtlasData(file, imgDir, parameter.flip);
         else {
-            data = new TextureAtlas.TextureAtlasData(atlasFile, imgDir, false);
+            data = new TextureAtlas.TextureAtlasData(file, imgDir, false);
         }
         data.getRegions();
 

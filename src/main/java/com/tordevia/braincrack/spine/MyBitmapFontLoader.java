@@ -80,7 +80,7 @@ public class MyBitmapFontLoader extends AsynchronousAssetLoader<BitmapFont, MyBi
             TextureAtlas atlas = manager.get(parameter.atlasName, TextureAtlas.class);
             // Only the first page image is looked up, by its file name without extension, as a
             // region in the atlas.
-            String regionName = file.sibling(this.data.imagePaths[0]).nameWithoutExtension().toString();
+            String regionName = file.sibling(this.data.imagePaths[0]).nameWithoutExtension();
             TextureAtlas.AtlasRegion region = atlas.findRegion(regionName);
             if (region == null) throw new GdxRuntimeException("Could not find font region " + regionName + " in atlas " + parameter.atlasName);
             font = new BitmapFont(file, region);

@@ -84,12 +84,12 @@ public class AnimationManager {
         return pathStringMap.get(key);
     }
 
-    public MySpineActor createSpineActor(int name) {
-        return new MySpineActor(this.renderer, getSkeletonData(name));
+    public MySpineActor createSpineActor(int key) {
+        return new MySpineActor(this.renderer, getSkeletonData(key));
     }
 
-    public MySpineGroup createSpineGroup(int name) {
-        return new MySpineGroup(this.renderer, getSkeletonData(name));
+    public MySpineGroup createSpineGroup(int key) {
+        return new MySpineGroup(this.renderer, getSkeletonData(key));
     }
 
     /**
@@ -120,11 +120,11 @@ public class AnimationManager {
 
     }
 
-    public SkeletonData loadAnimation(String todo) {
+    public SkeletonData loadAnimation(String path) {
         SkeletonJson json = new SkeletonJson(
-                new DDAtlasAttachmentLoader(new TextureAtlas(Gdx.files.internal(todo + ".atlas"))));
+                new DDAtlasAttachmentLoader(new TextureAtlas(Gdx.files.internal(path + ".atlas"))));
         json.setScale(1.0F);
-        return json.readSkeletonData(Gdx.files.internal(todo + ".json"));
+        return json.readSkeletonData(Gdx.files.internal(path + ".json"));
     }
 
     private void loadAnimationSingle(int key) {

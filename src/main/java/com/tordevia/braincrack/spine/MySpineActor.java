@@ -50,7 +50,7 @@ public class MySpineActor extends Actor {
         this.skeleton = skeleton;
         this.state = state;
 
-        this.addListener(xClickListener);
+        this.addListener(boneClickForwarder);
     }
 
     public MySpineActor(SkeletonRenderer render, SkeletonData skeletonData) {
@@ -58,7 +58,7 @@ public class MySpineActor extends Actor {
         skeleton = new Skeleton(skeletonData);
         state = new AnimationState(new AnimationStateData(skeletonData));
 
-        this.addListener(xClickListener);
+        this.addListener(boneClickForwarder);
     }
 
     public MySpineActor(SkeletonRenderer render, MySpineStatus spineStatus) {
@@ -66,7 +66,7 @@ public class MySpineActor extends Actor {
         skeleton = spineStatus.skeleton;
         state = spineStatus.animationState;
 
-        this.addListener(xClickListener);
+        this.addListener(boneClickForwarder);
     }
 
     @Override
@@ -74,25 +74,25 @@ public class MySpineActor extends Actor {
         super.act(delta);
 
         // Temporarily apply the actor's scale to the root bone while the animation is applied
-        float tx = skeleton.getData().findBone("root").getScaleX();
-        float ty = skeleton.getData().findBone("root").getScaleY();
-        skeleton.getData().findBone("root").setScale(getScaleX() * tx, getScaleY() * ty);
+        float rootScaleX = skeleton.getData().findBone("root").getScaleX();
+        float rootScaleY = skeleton.getData().findBone("root").getScaleY();
+        skeleton.getData().findBone("root").setScale(getScaleX() * rootScaleX, getScaleY() * rootScaleY);
 
         state.update(delta);
         state.apply(skeleton);
 
-        skeleton.getData().findBone("root").setScale(tx, ty);
+        skeleton.getData().findBone("root").setScale(rootScaleX, rootScaleY);
     }
 
     /**
      * The first registration of a bone wins. A repeat is ignored along with its touch ratio.
      */
-    public void addBoneClickListener(String bone, Vector2 touchScarRatio, ClickListener clickListener) {
+    public void addBoneClickListener(String bone, Vector2 touchRatio, ClickListener clickListener) {
         for (int i = 0; i < boneClick.size(); i++)
             if (boneClick.get(i).equals(bone))
                 return;
 
-        boneTouchScale.put(bone, touchScarRatio);
+        boneTouchScale.put(bone, touchRatio);
 
         boneClick.add(bone);
         boneClickListeners.add(clickListener);
@@ -289,7 +289,7 @@ public class MySpineActor extends Actor {
     private float[] vertices = new float[8];
 
     // Forwards input to the listener of the bone found by the last hit()
-    private ClickListener xClickListener = new ClickListener() {
+    private ClickListener boneClickForwarder = new ClickListener() {
         @Override
         public void clicked(InputEvent event, float x, float y) {
             // The bounds check covers a missed hit (-1) and listeners cleared since the last hit.

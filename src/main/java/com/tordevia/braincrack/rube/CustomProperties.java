@@ -10,10 +10,10 @@ import com.badlogic.gdx.utils.ArrayMap;
 public class CustomProperties {
 
 	/**
-	 * The overload is chosen by the type of def. Returns def when props is null or the key is
+	 * The type read is that of def. Returns def when props is null or the key is
 	 * absent. A stored value of another type throws ClassCastException.
 	 */
-	public static Boolean getInt(CustomProperties props, String key, Boolean def) {
+	public static Boolean getBoolean(CustomProperties props, String key, Boolean def) {
 		if (props == null) {
 			return def;
 		}
@@ -21,7 +21,7 @@ public class CustomProperties {
 		return b == null ? def : b;
 	}
 
-	public static Float getInt(CustomProperties props, String key, Float def) {
+	public static Float getFloat(CustomProperties props, String key, Float def) {
 		if (props == null) {
 			return def;
 		}

@@ -58,8 +58,8 @@ public class Drawer {
 	 * @param y
 	 */
 	public void draw(Batch batch, Body body, ImageData data, TextureRegion textureRegion, float x, float y) {
-		// The passed region wins over data.reigon. Nothing is drawn when both are null.
-		TextureRegion region = textureRegion == null ? data.reigon : textureRegion;
+		// The passed region wins over data.region. Nothing is drawn when both are null.
+		TextureRegion region = textureRegion == null ? data.region : textureRegion;
 		if (region != null) {
 			float angle;
 			if (body != null) {

@@ -38,7 +38,7 @@ public class ImageData implements ImageInterface, Drawer.ImageVertex {
 	/**
 	 * Used by Drawer when no region is passed to draw.
 	 */
-	public TextureRegion reigon;
+	public TextureRegion region;
 
 	/**
 	 * Drawer may lower the alpha in place.
@@ -239,7 +239,7 @@ public class ImageData implements ImageInterface, Drawer.ImageVertex {
 
 	/**
 	 * Corner arrays are shared. Properties are copied one level, so the stored values are shared.
-	 * reigon and color are left null. properties must be non-null.
+	 * region and color are left null. properties must be non-null.
 	 */
 	@Override
 	public ImageData clone() {

@@ -18,7 +18,7 @@ public final class ImageSourceImpl {
 		public AtlasMap(TextureAtlas textureAtlas)
 		{ this.textureAtlas=textureAtlas;}
 		@Override
-		public TextureRegion mapR(String name){
+		public TextureRegion mapRegion(String name){
 			return this.textureAtlas.findRegion(name); }
 	}
 	

@@ -17,7 +17,7 @@ public class ImageUtils {
 	TextureRegion region;
 	private Color color = Color.WHITE;
 	int imageIndex;
-	protected boolean visiable=true;
+	protected boolean visible=true;
 	Vector2 position = new Vector2();
 
 	public ImageUtils(Body body, ImageData data) {
@@ -35,7 +35,7 @@ public class ImageUtils {
 
 	public void draw(final Drawer drawer, final Batch batch) {
 		// Hidden images skip both the draw and the position refresh.
-		if (!visiable ) return;
+		if (!visible ) return;
 		// Position is read only while the body is awake; otherwise the cached value is drawn.
 		if (body != null && body.isAwake()) position.set(body.getPosition());
 		// The tint stays on the batch after this call.
@@ -61,7 +61,7 @@ public class ImageUtils {
 	
 	public void setRegion(TextureRegion region) {this.region = region;}
 
-	public void setVisiable(boolean visiable) {
-		this.visiable = visiable;
+	public void setVisible(boolean visible) {
+		this.visible = visible;
 	}
 }

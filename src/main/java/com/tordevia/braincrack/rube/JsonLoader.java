@@ -340,7 +340,7 @@ public class JsonLoader {
 	 */
 	public static void loadImages( final WorldData world,final PlistAtlas atlas ) {
 		for (ImageData imageData : world.getImageData()) {
-			imageData.reigon = atlas.findRegion("ui/image/levels/"+Constant.CUR_BOX2D_PATH + imageData.getFilename());
+			imageData.region = atlas.findRegion("ui/image/levels/"+Constant.CUR_BOX2D_PATH + imageData.getFilename());
 		}
 
 	}

@@ -16,11 +16,11 @@ public class Properties {
 	public <T> T get(String name){return (T) prop.get(name);}
 	
 	/**
-	 * The three getInt overloads differ by the default's type, which also picks the type looked
-	 * up. For example getInt(p, "k", 0f) reads a Float. Null properties or a missing key give the
+	 * The four getters differ by the default's type, which is also the type looked up. For
+	 * example getFloat(p, "k", 0f) reads a Float. Null properties or a missing key give the
 	 * default.
 	 */
-	public static Boolean getInt(Properties customProperty,String name, Boolean defVal) {
+	public static Boolean getBoolean(Properties customProperty,String name, Boolean defVal) {
 		if(customProperty == null) return defVal;
 		Boolean val =customProperty.get(name, Boolean.class);
 		if(val == null ) {
@@ -30,7 +30,7 @@ public class Properties {
 		}
 	}
 	
-	public static Float getInt(Properties customProperty,String name, Float defVal) {
+	public static Float getFloat(Properties customProperty,String name, Float defVal) {
 		if(customProperty == null) return defVal;
 		Float val =customProperty.get(name, Float.class);
 		if(val == null ) {

@@ -6,5 +6,5 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * Maps an image name to a texture region.
  */
 public interface TextureMapper {
-	public TextureRegion mapR(String name);
+	public TextureRegion mapRegion(String name);
 }

@@ -73,8 +73,7 @@ public class Box2dLoader implements Disposable {
 			jd.upperAngle = jointData.getFloat("upperLimit");
 			jd.maxMotorTorque = jointData.getFloat("maxMotorTorque");
 			jd.motorSpeed = jointData.getFloat("motorSpeed");
-			Joint joint = world.createJoint(jd);
-			return joint;
+			return world.createJoint(jd);
 		} else if (type.equals("distance")) {
 
 			DistanceJointDef jd = new DistanceJointDef();

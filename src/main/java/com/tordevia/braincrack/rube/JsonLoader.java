@@ -133,11 +133,9 @@ public class JsonLoader {
 
 		JsonValue corners = image.get("corners");
 		if (corners != null) {
-			float[] corner_x = JsonUtil.asFloatArray(corners.get("x"));
-			imageData.cornerX = corner_x;
+			imageData.cornerX = JsonUtil.asFloatArray(corners.get("x"));
 
-			float[] corner_y = JsonUtil.asFloatArray(corners.get("y"));
-			imageData.cornerY = corner_y;
+			imageData.cornerY = JsonUtil.asFloatArray(corners.get("y"));
 		}
 
 		CustomProperties properties = loadProperties(image.get("customProperties"),imageData.name);
@@ -160,24 +158,24 @@ public class JsonLoader {
 		jointData.anchorA.set(loadVec2(joint.get("anchorA")));
 		jointData.anchorB.set(loadVec2(joint.get("anchorB")));
 
-		String tmp;
+		String key;
 
 		final String[] bool_name = { "collideConnected", "enableLimit", "enableMotor" };
 		for (int i = 0; i < bool_name.length; i++) {
-			tmp = bool_name[i];
+			key = bool_name[i];
 			// Only true flags are stored, so absent and false look the same through is().
-			if (joint.getBoolean(tmp, false)) jointData.add(tmp, true);
+			if (joint.getBoolean(key, false)) jointData.add(key, true);
 			}
 
 		final String[] float_name = { "jointSpeed", "lowerLimit", "upperLimit", "refAngle", "motorSpeed",
 				"maxMotorForce", "maxMotorTorque", "maxForce", "maxTorque", "length", "maxLength", "dampingRatio",
 				"frequency", "correctionFactor" };
 		for (int i = 0; i < float_name.length; i++) {
-			tmp = float_name[i];
+			key = float_name[i];
 			// NaN marks an absent key, so only present values are stored and getFloat defaults
 			// cover the rest.
-			float val = joint.getFloat(tmp, Float.NaN);
-			if (!Float.isNaN(val)) jointData.add(tmp, val);
+			float val = joint.getFloat(key, Float.NaN);
+			if (!Float.isNaN(val)) jointData.add(key, val);
 		}
 
 		// The spring keys are saved under the plain names. Because they come later, they replace
@@ -186,8 +184,8 @@ public class JsonLoader {
 				{ "springFrequency", "frequency" } };
 		for (int i = 0; i < behaviour_name.length; i++) {
 			String[] names = behaviour_name[i];
-			tmp = names[0];
-			float val = joint.getFloat(tmp, Float.NaN);
+			key = names[0];
+			float val = joint.getFloat(key, Float.NaN);
 			if (!Float.isNaN(val)) jointData.add(names[1], val);
 		}
 
@@ -227,11 +225,9 @@ public class JsonLoader {
 
 		JsonValue vertices = chain.get("vertices");
 		if (vertices != null) {
-			float[] verticesX = JsonUtil.asFloatArray(vertices.get("x"));
-			chainData.vertices_x = verticesX;
+			chainData.vertices_x = JsonUtil.asFloatArray(vertices.get("x"));
 
-			float[] verticesY = JsonUtil.asFloatArray(vertices.get("y"));
-			chainData.vertices_y = verticesY;
+			chainData.vertices_y = JsonUtil.asFloatArray(vertices.get("y"));
 		}
 
 		boolean hasNextVertex = chain.getBoolean("hasNextVertex", false);

@@ -120,7 +120,7 @@ public class MySpineActor extends Actor {
     @Override
     public Actor hit(float x, float y, boolean touchable) {
         if (touchable && getTouchable() != Touchable.enabled) return null;
-        Array<Slot> drawOrder = skeleton.getSlots();
+        Array<Slot> slots = skeleton.getSlots();
         // Reset on every hit so the forwarding listener never uses a bone from an earlier touch.
         focusBoneIndex = -1;
 
@@ -134,8 +134,8 @@ public class MySpineActor extends Actor {
 
             // If several slots on the bone hold region attachments, the last one in slot order is
             // used.
-            for (int ii = 0, n = drawOrder.size; ii < n; ii++) {
-                Slot slot = drawOrder.get(ii);
+            for (int ii = 0, n = slots.size; ii < n; ii++) {
+                Slot slot = slots.get(ii);
 
                 if (slot.getBone() != bone) continue;
 

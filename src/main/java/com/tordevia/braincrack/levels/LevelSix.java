@@ -151,7 +151,7 @@ public class LevelSix extends LevelManager {
                 "juxing_1_kaobei_7", "juxing_1_kaobei_13", "juxing_1_kaobei_10", "juxing_1_kaobei_11", "juxing_1_kaobei_15",
                 "juxing_1_kaobei_8", "juxing_1_kaobei_14", "juxing_1_kaobei_12_0", "juxing_1_kaobei_12_1_0", "juxing_1_kaobei_8_0"};
 
-        boolean[] bol = {false, false, false};
+        boolean[] slotFilled = {false, false, false};
         // The row is the piece (3, 11, 12 map to 0, 1, 2) and the column is the slot. Piece 3
         // never rotates, and the others turn by ±90 depending on the slot.
         float rotate[][] = {{0, 0, 0,}, {-90, 90, -90}, {90, -90, 90}};
@@ -159,7 +159,7 @@ public class LevelSix extends LevelManager {
         // This holds the strArr indices of claimed slots (18-20), so it is sized to the whole
         // array.
         BitMap bitMap = new BitMap(strArr.length);
-        float[] cloDis = new float[3];
+        float[] slotDistances = new float[3];
 
         for (int i = 0; i < strArr.length; i++) {
             Vector2 v1 = new Vector2();
@@ -216,7 +216,7 @@ public class LevelSix extends LevelManager {
                     }
 
                     @Override
-                    public void touchUp(InputEvent event1, float x, float y, int pointer, int button) {
+                    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                      Log.d(TAG, "curClickIndex: "+ index);
                         if (!isPass) {
                             if (index == 3 || index == 11 || index == 12){
@@ -225,43 +225,42 @@ public class LevelSix extends LevelManager {
                                 else countN = 2;
                                 // Only the slot closest to the piece centre is a candidate.
                                 for (int j = 0; j < 3; j++) {
-                                    cloDis[j] = getPointDistance(getCentre(piece), getCentre(findActor(strArr[j + 18]), new Vector2()));
+                                    slotDistances[j] = getPointDistance(getCentre(piece), getCentre(findActor(strArr[j + 18]), new Vector2()));
                                 }
-                                float min = cloDis[0];
+                                float min = slotDistances[0];
                                 int curIndex = 0;
-                                for (int j = 1; j < cloDis.length; j++) {
-                                    if (cloDis[j] < min) {
-                                        min = cloDis[j];
+                                for (int j = 1; j < slotDistances.length; j++) {
+                                    if (slotDistances[j] < min) {
+                                        min = slotDistances[j];
                                         curIndex = j;
                                     }
                                 }
-                                int finalCurIndex = curIndex;
+                                int slot = curIndex;
                                 curIndex += 18;
                                 targetActor = findActor(strArr[curIndex]);
 
                                 x2 = getCentre(targetActor).x - piece.getWidth() / 2;
                                 y2 = getCentre(targetActor).y - piece.getHeight() / 2;
 
-                                // A slot takes one piece only. bitMap marks it at once, and bol
+                                // A slot takes one piece only. bitMap marks it at once, and slotFilled
                                 // only after the 0.9 s animation, so no second piece can claim it
                                 // meanwhile.
-                                if (!bol[finalCurIndex] && !bitMap.contain(curIndex) && checkCircle(piece, targetActor, 100)) {
+                                if (!slotFilled[slot] && !bitMap.contain(curIndex) && checkCircle(piece, targetActor, 100)) {
                                     actorBg.setTouchable(Touchable.disabled);
                                     bitMap.add(curIndex);
                                     piece.clearActions();
-                                    Log.d(TAG, "countN: " + countN  +  "   " + finalCurIndex);
-                                    int finalCurIndex1 = finalCurIndex;
+                                    Log.d(TAG, "countN: " + countN  +  "   " + slot);
                                     // The rotation is read now. The Runnable runs after the
                                     // rotate, the move and the delay (0.3 s each).
-                                    piece.addAction(Actions.sequence(Actions.rotateBy(rotate[countN][finalCurIndex], 0.3f, Interpolation.sineIn),
+                                    piece.addAction(Actions.sequence(Actions.rotateBy(rotate[countN][slot], 0.3f, Interpolation.sineIn),
                                             Actions.moveTo(x2, y2, 0.3f, Interpolation.sine), Actions.delay(0.3f),
                                             Actions.run(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     // The pass check sits here so it fires only after
                                                     // the last piece has landed.
-                                                    bol[finalCurIndex1] = true;
-                                                    if (bol[0] && bol[1] && bol[2]) {
+                                                    slotFilled[slot] = true;
+                                                    if (slotFilled[0] && slotFilled[1] && slotFilled[2]) {
                                                         isPass = true;
                                                         customPass(piece);
                                                     }
@@ -685,9 +684,7 @@ public class LevelSix extends LevelManager {
         red.setColor(new Color(0xf30017ff));
         countN = 0;
 
-        // The listeners write LevelSix.this.countN because this local shares the field's name.
-        int[] countN = {0, 1, 0};
-        boolean[] bol = {false, false, false};
+        boolean[] tapped = {false, false, false};
 
         new Vector2(getCentre(red).x, getCentre(red).y);
         red.addListener(new MyActorGestureListener() {
@@ -701,8 +698,8 @@ public class LevelSix extends LevelManager {
                 super.tap(event, x, y, count, button);
                 if (Constant.LOCKON) return;
                 disPass(red);
-                LevelSix.this.countN = 0;
-                Arrays.fill(bol, false);
+                countN = 0;
+                Arrays.fill(tapped, false);
                 for (int i = 1; i <= 3; i++) {
                     findActor("" + i).setVisible(false);
                 }
@@ -715,8 +712,8 @@ public class LevelSix extends LevelManager {
                 super.tap(event, x, y, count, button);
                 if (Constant.LOCKON) return;
                 disPass(k);
-                LevelSix.this.countN = 0;
-                Arrays.fill(bol, false);
+                countN = 0;
+                Arrays.fill(tapped, false);
                 for (int i = 1; i <= 3; i++) {
                     findActor("" + i).setVisible(false);
                 }
@@ -729,21 +726,21 @@ public class LevelSix extends LevelManager {
             public void tap(InputEvent event, float x, float y, int count, int button) {
                 super.tap(event, x, y, count, button);
                 if (Constant.LOCKON) return;
-                if (LevelSix.this.countN != 0) {
-                    LevelSix.this.countN = 0;
+                if (countN != 0) {
+                    countN = 0;
                     disPass(club1);
-                    Arrays.fill(bol, false);
+                    Arrays.fill(tapped, false);
                     for (int i = 1; i <= 3; i++) {
                         findActor("" + i).setVisible(false);
                     }
                 } else {
-                    bol[0] = true;
-                    LevelSix.this.countN = 1;
+                    tapped[0] = true;
+                    countN = 1;
                     Vector2 v = new Vector2(club1.getX(Align.right), club1.getY(Align.top));
-                    Actor actor14 = findActor("" + LevelSix.this.countN);
+                    Actor marker = findActor("" + countN);
                     // The marker is centred on the card's top-right corner.
-                    actor14.setPosition(v.x - actor14.getWidth() / 2, v.y - actor14.getHeight() / 2);
-                    actor14.setVisible(true);
+                    marker.setPosition(v.x - marker.getWidth() / 2, v.y - marker.getHeight() / 2);
+                    marker.setVisible(true);
                 }
             }
         });
@@ -753,20 +750,20 @@ public class LevelSix extends LevelManager {
             public void tap(InputEvent event, float x, float y, int count, int button) {
                 super.tap(event, x, y, count, button);
                 if (Constant.LOCKON) return;
-                if (LevelSix.this.countN != 1) {
-                    LevelSix.this.countN = 0;
+                if (countN != 1) {
+                    countN = 0;
                     disPass(diamond);
-                    Arrays.fill(bol, false);
+                    Arrays.fill(tapped, false);
                     for (int i = 1; i <= 3; i++) {
                         findActor("" + i).setVisible(false);
                     }
                 } else {
-                    bol[1] = true;
-                    LevelSix.this.countN = 2;
+                    tapped[1] = true;
+                    countN = 2;
                     Vector2 v = new Vector2(diamond.getX(Align.right), diamond.getY(Align.top));
-                    Actor actor14 = findActor("" + LevelSix.this.countN);
-                    actor14.setPosition(v.x - actor14.getWidth() / 2, v.y - actor14.getHeight() / 2);
-                    actor14.setVisible(true);
+                    Actor marker = findActor("" + countN);
+                    marker.setPosition(v.x - marker.getWidth() / 2, v.y - marker.getHeight() / 2);
+                    marker.setVisible(true);
                 }
             }
         });
@@ -776,28 +773,28 @@ public class LevelSix extends LevelManager {
             public void tap(InputEvent event, float x, float y, int count, int button) {
                 super.tap(event, x, y, count, button);
                 if (Constant.LOCKON) return;
-                if (LevelSix.this.countN != 2) {
-                    LevelSix.this.countN = 0;
+                if (countN != 2) {
+                    countN = 0;
                     disPass(spade);
-                    Arrays.fill(bol, false);
+                    Arrays.fill(tapped, false);
                     for (int i = 1; i <= 3; i++) {
                         findActor("" + i).setVisible(false);
                     }
                 } else {
-                    bol[2] = true;
-                    LevelSix.this.countN = 3;
+                    tapped[2] = true;
+                    countN = 3;
                     Vector2 v = new Vector2(spade.getX(Align.right), spade.getY(Align.top));
-                    Actor actor14 = findActor("" + LevelSix.this.countN);
-                    actor14.setPosition(v.x - actor14.getWidth() / 2, v.y - actor14.getHeight() / 2);
-                    actor14.setVisible(true);
-                    customPass(actor14, 0.5f);
+                    Actor marker = findActor("" + countN);
+                    marker.setPosition(v.x - marker.getWidth() / 2, v.y - marker.getHeight() / 2);
+                    marker.setVisible(true);
+                    customPass(marker, 0.5f);
                 }
             }
         });
 
 
-        Vector2 originPos1 = new Vector2(club2.getX(), club2.getY());
-        Vector2 targerPos = new Vector2(red.getX() + 45, red.getY() - 30);
+        Vector2 club2Start = new Vector2(club2.getX(), club2.getY());
+        Vector2 targetPos = new Vector2(red.getX() + 45, red.getY() - 30);
 
         club2.setTouchable(Touchable.enabled);
         club2.addListener(new MyActorGestureListener() {
@@ -817,13 +814,13 @@ public class LevelSix extends LevelManager {
 
                 }
                 // Once isspadeShow is set it stays set, so every later drop also snaps club2 to
-                // targerPos.
+                // targetPos.
                 if (!isspadeShow) {
                     disPass(club2);
-                    club2.setPosition(originPos1.x, originPos1.y);
+                    club2.setPosition(club2Start.x, club2Start.y);
                 } else {
                     red.setTouchable(Touchable.disabled);
-                    club2.setPosition(targerPos.x, targerPos.y);
+                    club2.setPosition(targetPos.x, targetPos.y);
                     red.addAction(Actions.sequence(Actions.color(Color.BLACK, 1),
                             Actions.delay(0.5f), Actions.fadeOut(0.5f)));
                     club2.addAction(Actions.sequence(Actions.delay(1.5f), Actions.fadeOut(0.5f)));

@@ -43,14 +43,14 @@ public class LevelSix extends LevelManager {
     public boolean contact = false;
 
     /**
-     * This is one sun step per upVoice call; tep counts the steps taken.
+     * This is one sun step per upVoice call; sunStep counts the steps taken.
      */
     Vector2 disdelta = new Vector2(-70, 60);
     Actor sun;
     Actor[] icehalf = new Actor[3];
     Actor[] icetotal = new Actor[3];
     public boolean isPress = false;
-    int tep;
+    int sunStep;
     boolean isSunRisen = false;
     boolean isspadeShow;
     public Vector2 originPos = new Vector2();
@@ -109,9 +109,9 @@ public class LevelSix extends LevelManager {
         // behind this level check.
         if (MainGame.getAsset().loadMap(Var.CUR_LEVEL) == 114) {
             if (!isSunRisen) {
-                tep++;
-                sun.setPosition(sunStartPosition.x + disdelta.x * tep, sunStartPosition.y + disdelta.y * tep);
-                if (tep == 5) {
+                sunStep++;
+                sun.setPosition(sunStartPosition.x + disdelta.x * sunStep, sunStartPosition.y + disdelta.y * sunStep);
+                if (sunStep == 5) {
                     // This is set before the tasks are scheduled, so later calls neither move the
                     // sun nor schedule the melt again.
                     isSunRisen = true;
@@ -472,20 +472,20 @@ public class LevelSix extends LevelManager {
 
         for (int i = 0; i < strArr.length; i++) {
             if (i < 4) {
-                Actor button = findActor(strArr[i], true);
+                Actor part = findActor(strArr[i], true);
                 int finalI = i;
                 // zu_13 drags the hammer_click group by the same delta, so the two stay aligned.
                 if (i == 0) {
-                    button.addListener(new ClickListener() {
+                    part.addListener(new ClickListener() {
                         Vector2 v1 = new Vector2();
                         Vector2 v2 = new Vector2();
 
                         @Override
-                        public boolean touchDown(InputEvent event, float x, float y, int pointer, int curIndex) {
+                        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                             v1.set(x, y);
                             // Touch points are kept in parent coordinates because the actor moves
                             // under the finger, and local points would not give a stable delta.
-                            button.localToParentCoordinates(v1);
+                            part.localToParentCoordinates(v1);
                             return true;
                         }
 
@@ -493,8 +493,8 @@ public class LevelSix extends LevelManager {
                         public void touchDragged(InputEvent event, float x, float y, int pointer) {
 
                             v2.set(x, y);
-                            button.localToParentCoordinates(v2);
-                            button.setPosition(button.getX() + v2.x - v1.x, button.getY() + v2.y - v1.y);
+                            part.localToParentCoordinates(v2);
+                            part.setPosition(part.getX() + v2.x - v1.x, part.getY() + v2.y - v1.y);
                             group.setPosition(group.getX() + v2.x - v1.x, group.getY() + v2.y - v1.y);
 
                             v1.set(v2);
@@ -502,21 +502,21 @@ public class LevelSix extends LevelManager {
                         }
                     });
                 } else {
-                    if (i == 2) button.getColor().a = 0;
-                    button.addListener(new ClickListener() {
+                    if (i == 2) part.getColor().a = 0;
+                    part.addListener(new ClickListener() {
                         Vector2 v1 = new Vector2();
                         Vector2 v2 = new Vector2();
 
 
                         @Override
-                        public boolean touchDown(InputEvent event, float x, float y, int pointer, int curIndex) {
+                        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                             Log.d(TAG, "curIndex: " + finalI);
                             v1.set(x, y);
-                            button.localToParentCoordinates(v1);
+                            part.localToParentCoordinates(v1);
                             // isPress is true only while nailao is held. The timer reads it to
                             // tell a held nailao from a released one.
                             if (finalI == 1) isPress = true;
-                            return super.touchDown(event, x, y, pointer, curIndex);
+                            return super.touchDown(event, x, y, pointer, button);
                         }
 
                         @Override
@@ -527,24 +527,24 @@ public class LevelSix extends LevelManager {
                             // serves as a collision area.
                             if (finalI == 2) return;
                             v2.set(x, y);
-                            button.localToParentCoordinates(v2);
-                            button.setPosition(button.getX() + v2.x - v1.x, button.getY() + v2.y - v1.y);
+                            part.localToParentCoordinates(v2);
+                            part.setPosition(part.getX() + v2.x - v1.x, part.getY() + v2.y - v1.y);
                             v1.set(v2);
                         }
 
                         @Override
-                        public void touchUp(InputEvent event, float x, float y, int pointer, int curIndex) {
+                        public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                             if (finalI == 1) isPress = false;
-                            super.touchUp(event, x, y, pointer, curIndex);
+                            super.touchUp(event, x, y, pointer, button);
                         }
                     });
                 }
             } else {
-                Actor actor16 = findActor(strArr[i], false);
+                Actor other = findActor(strArr[i], false);
                 // Of the remaining names, only "click" stays visible, as the spot nailao is
                 // checked against.
                 if (i != 4) {
-                    actor16.setVisible(false);
+                    other.setVisible(false);
 
                 }
 
@@ -560,10 +560,10 @@ public class LevelSix extends LevelManager {
         Log.d(TAG, "initUi level_105");
         String[] strArr = {"yuanjiaojuxing_3_kaobei", "yuanjiaojuxing_3_kaobei_"};
         String[] text = {"Yes", "Stay"};
-        Label label1 = getLable(1, 1, findActor("text_bg", true), 42.36f, "Don't press \"Yes\"\nYou will fail this level", Align.center);
-        addActor(label1);
-        label1.setTouchable(Touchable.disabled);
-        label1.toBack();
+        Label warningLabel = getLable(1, 1, findActor("text_bg", true), 42.36f, "Don't press \"Yes\"\nYou will fail this level", Align.center);
+        addActor(warningLabel);
+        warningLabel.setTouchable(Touchable.disabled);
+        warningLabel.toBack();
         // This is cleared first so an earlier value cannot pass the level at once.
         gameScreen.clickedLevel = false;
         for (int i = 0; i < text.length; i++) {
@@ -614,11 +614,11 @@ public class LevelSix extends LevelManager {
                     image.addAction(Actions.delay(0.6f, Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            Actor actor2 = findActor(strArr[2]);
-                            actor2.setVisible(true);
-                            addScaleAction(actor2);
+                            Actor star = findActor(strArr[2]);
+                            star.setVisible(true);
+                            addScaleAction(star);
                             findActor(strArr[0]).setVisible(false);
-                            customPass(getCentre(actor2).x, getCentre(actor2).y - 40, 1);
+                            customPass(getCentre(star).x, getCentre(star).y - 40, 1);
                             findActor(strArr[1]).setVisible(false);
                         }
                     })));
@@ -1042,7 +1042,7 @@ public class LevelSix extends LevelManager {
         Constant.ISVOICE = true;
         isSunRisen = false;
         sun = findActor("sun");
-        tep = 0;
+        sunStep = 0;
         // The start is stored so each step is computed from it rather than added to the current
         // position.
         sunStartPosition.x = sun.getX(); sunStartPosition.y = sun.getY();
@@ -1119,15 +1119,15 @@ public class LevelSix extends LevelManager {
             }
         });
 
-        Actor button1 = findActor("ok");
-        addButtonListener(button1, new Runnable() {
+        Actor okButton = findActor("ok");
+        addButtonListener(okButton, new Runnable() {
             @Override
             public void run() {
                 // Twenty releases are needed. Because 13 is skipped, the counter then reads 21.
                 if (timeNum == 20) {
-                    customPass(button1);
+                    customPass(okButton);
                 } else {
-                    disPass(button1);
+                    disPass(okButton);
                     timeNum = 0;
                     showTime();
                 }

@@ -58,25 +58,25 @@ public class LevelSix extends LevelManager {
 
     public void level_101() {
         Log.d(TAG, "initUi level_101");
-        String[] strArr = {"yuanjiaojuxing_2", "enter__", "ok"};
+        String[] names = {"yuanjiaojuxing_2", "enter__", "ok"};
 
         // The loop stops before "ok", so only the box and the enter prompt open the input.
-        for (int i = 0; i < strArr.length - 1; i++) {
-            Actor actor1 = scene.findActor(strArr[i]);
+        for (int i = 0; i < names.length - 1; i++) {
+            Actor actor1 = scene.findActor(names[i]);
             actor1.setTouchable(Touchable.enabled);
             actor1.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     PlatformManager.instance.inputMethod();
-                    findActor(strArr[1]).setVisible(false);
-                    getInputText(findActor(strArr[0]), 1);
+                    findActor(names[1]).setVisible(false);
+                    getInputText(findActor(names[0]), 1);
                 }
             });
 
         }
 
 
-        Actor button = scene.findActor(strArr[2]);
+        Actor button = scene.findActor(names[2]);
         button.setTouchable(Touchable.enabled);
         button.addListener(new ButtonListener() {
             @Override
@@ -146,7 +146,7 @@ public class LevelSix extends LevelManager {
      */
     private void level_102() {
         Log.d(TAG, "initUi level_102");
-        String[] strArr = {"juxing_1", "juxing_1_kaobei", "juxing_1_kaobei_2", "juxing_1_kaobei_3", "juxing_1_kaobei_4", "juxing_1_kaobei_5",
+        String[] names = {"juxing_1", "juxing_1_kaobei", "juxing_1_kaobei_2", "juxing_1_kaobei_3", "juxing_1_kaobei_4", "juxing_1_kaobei_5",
                 "juxing_1_kaobei_6", "juxing_1_kaobei_9", "juxing_1_kaobei_9_1", "juxing_1_kaobei_12", "juxing_1_kaobei_12_1",
                 "juxing_1_kaobei_7", "juxing_1_kaobei_13", "juxing_1_kaobei_10", "juxing_1_kaobei_11", "juxing_1_kaobei_15",
                 "juxing_1_kaobei_8", "juxing_1_kaobei_14", "juxing_1_kaobei_12_0", "juxing_1_kaobei_12_1_0", "juxing_1_kaobei_8_0"};
@@ -156,15 +156,15 @@ public class LevelSix extends LevelManager {
         // never rotates, and the others turn by ±90 depending on the slot.
         float rotate[][] = {{0, 0, 0,}, {-90, 90, -90}, {90, -90, 90}};
         isPass = false;
-        // This holds the strArr indices of claimed slots (18-20), so it is sized to the whole
+        // This holds the names indices of claimed slots (18-20), so it is sized to the whole
         // array.
-        BitMap bitMap = new BitMap(strArr.length);
+        BitMap bitMap = new BitMap(names.length);
         float[] slotDistances = new float[3];
 
-        for (int i = 0; i < strArr.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             Vector2 v1 = new Vector2();
 
-            MyImage piece = new MyImage().convertType(findActor(strArr[i]), scene);
+            MyImage piece = new MyImage().convertType(findActor(names[i]), scene);
             piece.setOrigin(1);
             // Indices 0-17 are draggable pieces; 18-20 are the target slots.
             if (i < 18) {
@@ -225,7 +225,7 @@ public class LevelSix extends LevelManager {
                                 else countN = 2;
                                 // Only the slot closest to the piece centre is a candidate.
                                 for (int j = 0; j < 3; j++) {
-                                    slotDistances[j] = getPointDistance(getCentre(piece), getCentre(findActor(strArr[j + 18]), new Vector2()));
+                                    slotDistances[j] = getPointDistance(getCentre(piece), getCentre(findActor(names[j + 18]), new Vector2()));
                                 }
                                 float min = slotDistances[0];
                                 int curIndex = 0;
@@ -237,7 +237,7 @@ public class LevelSix extends LevelManager {
                                 }
                                 int slot = curIndex;
                                 curIndex += 18;
-                                targetActor = findActor(strArr[curIndex]);
+                                targetActor = findActor(names[curIndex]);
 
                                 x2 = getCentre(targetActor).x - piece.getWidth() / 2;
                                 y2 = getCentre(targetActor).y - piece.getHeight() / 2;
@@ -290,11 +290,11 @@ public class LevelSix extends LevelManager {
      */
     private void level_103() {
         Log.d(TAG, "initUi level_103");
-        String[] strArr = {"mucai", "huo", "tuceng_20"};
+        String[] names = {"mucai", "huo", "tuceng_20"};
 
-        Actor actor1 = findActor(strArr[2]);
+        Actor actor1 = findActor(names[2]);
         actor1.setVisible(false);
-        clickPass(strArr, 4, false);
+        clickPass(names, 4, false);
 
         isPass = false;
         timer.addAction(new Action() {
@@ -326,7 +326,7 @@ public class LevelSix extends LevelManager {
                         actor1.addAction(Actions.sequence(Actions.delay(3, Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                findActor(strArr[1]).setVisible(false);
+                                findActor(names[1]).setVisible(false);
                                 actor1.setVisible(true);
                                 isPass = true;
                             }
@@ -354,16 +354,16 @@ public class LevelSix extends LevelManager {
      */
     private void level_104() {
         Log.d(TAG, "initUi level_104");
-        String[] strArr = {"zu_13", "nailao", "haozi_kaobei_3", "hammer_click", "click", "haozi_kaobei", "haozi_kaobei_2"};
-        Actor hammer_click = findActor(strArr[3]);
-        Actor zuActor = findActor(strArr[0]);
+        String[] names = {"zu_13", "nailao", "haozi_kaobei_3", "hammer_click", "click", "haozi_kaobei", "haozi_kaobei_2"};
+        Actor hammer_click = findActor(names[3]);
+        Actor zuActor = findActor(names[0]);
         // Transform must be on for the group's scale or rotation to apply to its children.
         Group group = (Group) hammer_click;
         group.setTransform(true);
-        Actor nailao = findActor(strArr[1]);
-        Actor click = findActor(strArr[4]);
+        Actor nailao = findActor(names[1]);
+        Actor click = findActor(names[4]);
         nailao.toFront();
-        Actor haoziKaobei3 = findActor(strArr[2]);
+        Actor haoziKaobei3 = findActor(names[2]);
 
         Vector2 haoziStartP = new Vector2(haoziKaobei3.getX(), haoziKaobei3.getY());
 
@@ -406,7 +406,7 @@ public class LevelSix extends LevelManager {
         addActor(mouseActor, "mouse");
         addActor(hammerActor, "hammerAction");
 
-        Actor zuClone = findActor(strArr[0]);
+        Actor zuClone = findActor(names[0]);
         zuClone.remove();
         addActor(zuClone, zuClone.getName());
 
@@ -447,7 +447,7 @@ public class LevelSix extends LevelManager {
                             zuActor.setVisible(false);
                             hammerActor.setAnimation("animation6", false);
                             hammerActor.setPosition(zuActor.getX(), zuActor.getY());
-                            findActor(strArr[0]).setTouchable(Touchable.disabled);
+                            findActor(names[0]).setTouchable(Touchable.disabled);
                             nailao.setTouchable(Touchable.disabled);
                             return true;
                         } else if (countN == 0) {
@@ -470,9 +470,9 @@ public class LevelSix extends LevelManager {
             }
         });
 
-        for (int i = 0; i < strArr.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             if (i < 4) {
-                Actor part = findActor(strArr[i], true);
+                Actor part = findActor(names[i], true);
                 int finalI = i;
                 // zu_13 drags the hammer_click group by the same delta, so the two stay aligned.
                 if (i == 0) {
@@ -540,7 +540,7 @@ public class LevelSix extends LevelManager {
                     });
                 }
             } else {
-                Actor other = findActor(strArr[i], false);
+                Actor other = findActor(names[i], false);
                 // Of the remaining names, only "click" stays visible, as the spot nailao is
                 // checked against.
                 if (i != 4) {
@@ -558,7 +558,7 @@ public class LevelSix extends LevelManager {
      */
     private void level_105() {
         Log.d(TAG, "initUi level_105");
-        String[] strArr = {"yuanjiaojuxing_3_kaobei", "yuanjiaojuxing_3_kaobei_"};
+        String[] names = {"yuanjiaojuxing_3_kaobei", "yuanjiaojuxing_3_kaobei_"};
         String[] text = {"Yes", "Stay"};
         Label warningLabel = getLable(1, 1, findActor("text_bg", true), 42.36f, "Don't press \"Yes\"\nYou will fail this level", Align.center);
         addActor(warningLabel);
@@ -567,7 +567,7 @@ public class LevelSix extends LevelManager {
         // This is cleared first so an earlier value cannot pass the level at once.
         gameScreen.clickedLevel = false;
         for (int i = 0; i < text.length; i++) {
-            Actor actor1 = findActor(strArr[i], true);
+            Actor actor1 = findActor(names[i], true);
             int finalI = i;
             actor1.addListener(new ButtonListener() {
                 @Override
@@ -595,10 +595,10 @@ public class LevelSix extends LevelManager {
 
     private void level_106() {
         Log.d(TAG, "initUi level_106");
-        String[] strArr = {"shui", "tuceng_19", "xing"};
+        String[] names = {"shui", "tuceng_19", "xing"};
 
-        findActor(strArr[2]).setVisible(false);
-        clickPass(strArr, 5, false);
+        findActor(names[2]).setVisible(false);
+        clickPass(names, 5, false);
 
         isPass = false;
         // isPass is set at once, not after the 0.6 s delay, so later shakes are ignored.
@@ -610,16 +610,16 @@ public class LevelSix extends LevelManager {
 
                     addActor(image);
                     image.clearActions();
-                    findActor(strArr[2]).setVisible(true);
+                    findActor(names[2]).setVisible(true);
                     image.addAction(Actions.delay(0.6f, Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            Actor star = findActor(strArr[2]);
+                            Actor star = findActor(names[2]);
                             star.setVisible(true);
                             addScaleAction(star);
-                            findActor(strArr[0]).setVisible(false);
+                            findActor(names[0]).setVisible(false);
                             customPass(getCentre(star).x, getCentre(star).y - 40, 1);
-                            findActor(strArr[1]).setVisible(false);
+                            findActor(names[1]).setVisible(false);
                         }
                     })));
                     isPass = true;
@@ -630,10 +630,10 @@ public class LevelSix extends LevelManager {
 
     private void level_107() {
         Log.d(TAG, "initUi level_107");
-        String[] strArr = {"tuceng_19", "tuceng_18"};
+        String[] names = {"tuceng_19", "tuceng_18"};
 
-        for (int i = 0; i < strArr.length; i++) {
-            Actor actor1 = findActor(strArr[i]);
+        for (int i = 0; i < names.length; i++) {
+            Actor actor1 = findActor(names[i]);
             actor1.setTouchable(Touchable.enabled);
             int finalI = i;
             actor1.addListener(new ClickListener() {
@@ -644,7 +644,7 @@ public class LevelSix extends LevelManager {
                         actor1.addAction(Actions.sequence(Actions.alpha(0, 0.3f), Actions.delay(0.3f), Actions.run(new Runnable() {
                             @Override
                             public void run() {
-                                customPass(findActor(strArr[1]));
+                                customPass(findActor(names[1]));
                             }
                         })));
                     } else {
@@ -835,11 +835,11 @@ public class LevelSix extends LevelManager {
 
     private void level_109() {
         Log.d(TAG, "initUi level_109");
-        String[] strArr = {"102", "zu_21", "zu_20", "zu_23"};
+        String[] names = {"102", "zu_21", "zu_20", "zu_23"};
 
         Actor zu_22 = findActor("zu_22");
         zu_22.setVisible(false);
-        panClickPass(strArr, 6);
+        panClickPass(names, 6);
 
         isPass = false;
         // As in level_106, isPass is set before the delayed steps, so repeated shakes do nothing.
@@ -856,7 +856,7 @@ public class LevelSix extends LevelManager {
                                 @Override
                                 public void run() {
                                     addScaleAction(zu_22);
-                                    Actor actor = findActor(strArr[3]);
+                                    Actor actor = findActor(names[3]);
                                     actor.setVisible(false);
                                     actor.setPosition(actor.getX(), actor.getY());
                                     actor.setVisible(true);
@@ -876,13 +876,13 @@ public class LevelSix extends LevelManager {
 
     private void level_110() {
         Log.d(TAG, "initUi level_110");
-        String[] strArr = {"tuceng_17", "tuceng_18", "tuceng_16_kaobei"};
+        String[] names = {"tuceng_17", "tuceng_18", "tuceng_16_kaobei"};
 
         isPass = false;
         // Passes when three pointers are held down at the same time
         BitMap bitMap = new BitMap(3);
-        for (int i = 0; i < strArr.length; i++) {
-            Actor actor1 = findActor(strArr[i]);
+        for (int i = 0; i < names.length; i++) {
+            Actor actor1 = findActor(names[i]);
             actor1.setTouchable(Touchable.enabled);
             actor1.addListener(new MyActorGestureListener() {
                 @Override
@@ -908,9 +908,9 @@ public class LevelSix extends LevelManager {
 
     private void level_111() {
         Log.d(TAG, "initUi level_111");
-        String[] strArr = {"shezhi_kaobei", "tuceng_17", "tuceng_16", "setting"};
+        String[] names = {"shezhi_kaobei", "tuceng_17", "tuceng_16", "setting"};
 
-        clickPass(strArr, 3, true);
+        clickPass(names, 3, true);
     }
 
     /**
@@ -986,10 +986,10 @@ public class LevelSix extends LevelManager {
 
     private void level_113() {
         Log.d(TAG, "initUi level_113");
-        String[] strArr = {"yuanjiaojuxing_2", "enter__", "ok", "27"};
+        String[] names = {"yuanjiaojuxing_2", "enter__", "ok", "27"};
 
 
-        Actor actor1 = findActor(strArr[3]);
+        Actor actor1 = findActor(names[3]);
         actor1.setTouchable(Touchable.enabled);
         actor1.addListener(new ClickListener() {
             @Override
@@ -997,22 +997,22 @@ public class LevelSix extends LevelManager {
                 disPass(actor1.getX() + x, actor1.getY() + y);
             }
         });
-        Actor enterActor = findActor(strArr[1]);
+        Actor enterActor = findActor(names[1]);
         // The loop covers the box and the enter prompt only. "27" always fails, and "ok" checks
         // the answer.
         for (int i = 0; i < 2; i++) {
-            addClickListener(findActor(strArr[i]), new Runnable() {
+            addClickListener(findActor(names[i]), new Runnable() {
                 @Override
                 public void run() {
                     PlatformManager.instance.inputMethod();
                     Constant.PLAY_ANIMATION = true;
                     enterActor.setVisible(false);
-                    getInputText(findActor(strArr[0]), 1);
+                    getInputText(findActor(names[0]), 1);
                 }
             });
         }
 
-        Actor button = findActor(strArr[2]);
+        Actor button = findActor(names[2]);
         addButtonListener(button, new Runnable() {
             @Override
             public void run() {

@@ -154,14 +154,13 @@ public class LevelNine extends LevelManager {
                 }
             }
         });
-        final Actor finalBlock = block;
-        finalBlock.setTouchable(Touchable.enabled);
-        finalBlock.addListener(new MyActorGestureListener() {
+        block.setTouchable(Touchable.enabled);
+        block.addListener(new MyActorGestureListener() {
             @Override
             public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                 super.pan(event, x, y, deltaX, deltaY);
-                finalBlock.setPosition(finalBlock.getX() + deltaX, finalBlock.getY() + deltaY);
-                finalBlock.toFront();
+                block.setPosition(block.getX() + deltaX, block.getY() + deltaY);
+                block.toFront();
             }
 
             @Override
@@ -169,7 +168,7 @@ public class LevelNine extends LevelManager {
                 super.touchUp(event, x, y, pointer, button);
                 // The block angers the dog only before the meat is eaten. After that it just snaps
                 // back.
-                if (Collision.isCollision(angryDog, finalBlock, 5) && !isMeatAted) {
+                if (Collision.isCollision(angryDog, block, 5) && !isMeatAted) {
                     angryNum += 25;
                     if (angryNum <= 100)
                         angryBar.setWidth(angryBarBg.getWidth() * angryNum / 100);
@@ -193,7 +192,7 @@ public class LevelNine extends LevelManager {
                     }
                 }
                 // Hit or miss, the block always returns to its start.
-                finalBlock.setPosition(blockOrigin.x, blockOrigin.y);
+                block.setPosition(blockOrigin.x, blockOrigin.y);
             }
         });
     }
@@ -345,11 +344,11 @@ public class LevelNine extends LevelManager {
                     dogLeft.setVisible(dogwayleft);
                     dogRight.setVisible(!dogwayleft);
                     // The dog stops 50 units on the side it approaches from.
-                    float z = dogwayleft? 50 : -50;
+                    float dogOffsetX = dogwayleft? 50 : -50;
                     if(!Constant.LOCKON) {
                         // If the 1 s move completes, the level fails and restarts 0.4 s later.
                         // LOCKON is cleared after the restart.
-                        dogGroup.addAction(Actions.sequence(Actions.moveTo(lockX + z, lockY - 0.140625f, 1), Actions.run(new Runnable() {
+                        dogGroup.addAction(Actions.sequence(Actions.moveTo(lockX + dogOffsetX, lockY - 0.140625f, 1), Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 disPass(dogGroup);

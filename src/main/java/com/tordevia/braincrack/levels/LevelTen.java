@@ -327,7 +327,6 @@ public class LevelTen extends LevelManager {
         Actor image8 = findActor("Image_8");
         Actor image9 = findActor("Image_9");
         onlyDrag(image8);
-        Actor finalShui = shui;
         image8.addListener(new MyActorGestureListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -335,10 +334,10 @@ public class LevelTen extends LevelManager {
                 if(Collision.isCollision(check,image8,10)){
                     image8.setVisible(false);
                     kongtong.setVisible(true);
-                    finalShui.setVisible(true);
+                    shui.setVisible(true);
                     // The water fades over 1.5 s, and then the first hole image is replaced by the
                     // second.
-                    finalShui.addAction(Actions.sequence(Actions.fadeOut(1.5f),Actions.run(new Runnable() {
+                    shui.addAction(Actions.sequence(Actions.fadeOut(1.5f),Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             kongtong.setVisible(false);
@@ -362,12 +361,11 @@ public class LevelTen extends LevelManager {
         cloudsMidX = cloud[1].getX(Align.center);
         cloudsMidY = cloud[1].getY(Align.center);
         cloudgray.setTouchable(Touchable.enabled);
-        Actor finalCloudgray = cloudgray;
         cloudgray.addListener(new MyActorGestureListener() {
             @Override
             public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                 super.pan(event, x, y, deltaX, deltaY);
-                finalCloudgray.setPosition(finalCloudgray.getX() + deltaX, finalCloudgray.getY() + deltaY);
+                cloudgray.setPosition(cloudgray.getX() + deltaX, cloudgray.getY() + deltaY);
             }
 
             @Override
@@ -375,7 +373,7 @@ public class LevelTen extends LevelManager {
                 super.touchUp(event, x, y, pointer, button);
                 if (cloudNum == 2) {
                     for (int i = 0; i < 3; i++) {
-                        if (Collision.isCollision(cloud[i], finalCloudgray, 10)) {
+                        if (Collision.isCollision(cloud[i], cloudgray, 10)) {
                             // Merged clouds are only hidden, so visibility is checked to stop the
                             // gray cloud from merging with one that is already gone.
                             if (cloud[i].isVisible()) {
@@ -384,11 +382,11 @@ public class LevelTen extends LevelManager {
                                 Constant.LOCKON = true;
                                 cloudNum--;
                                 cloud[i].setVisible(false);
-                                finalCloudgray.setVisible(false);
+                                cloudgray.setVisible(false);
                                 cloudblack.setVisible(true);
                                 kongtong.setVisible(false);
-                                finalShui.setVisible(false);
-                                cloudblack.setPosition(finalCloudgray.getX(Align.center)/2 + cloud[i].getX(Align.center)/2,finalCloudgray.getY(Align.center)/2+cloud[i].getY(Align.center)/2,Align.center);
+                                shui.setVisible(false);
+                                cloudblack.setPosition(cloudgray.getX(Align.center)/2 + cloud[i].getX(Align.center)/2,cloudgray.getY(Align.center)/2+cloud[i].getY(Align.center)/2,Align.center);
                                 cloudblack.addAction(Actions.addAction(Actions.sequence(Actions.moveTo(cloudsMidX-cloudblack.getWidth()/2,cloudsMidY-cloudblack.getHeight()/2,0.7f),
                                         Actions.run(new Runnable() {
                                             @Override
@@ -415,9 +413,6 @@ public class LevelTen extends LevelManager {
         for (int i = 0; i < cloudNum; i++) {
             cloud[i].setTouchable(Touchable.enabled);
             final int finalI = i;
-            Actor finalCloudgray1 = cloudgray;
-            Actor finalShui1 = shui;
-            Actor finalKongtong = kongtong;
             cloud[i].addListener(new MyActorGestureListener() {
                 @Override
                 public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
@@ -429,15 +424,15 @@ public class LevelTen extends LevelManager {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     super.touchUp(event, x, y, pointer, button);
                     if (cloudNum == 2) {
-                        if (Collision.isCollision(cloud[finalI], finalCloudgray1, 30)) {
+                        if (Collision.isCollision(cloud[finalI], cloudgray, 30)) {
                             Constant.LOCKON = true;
                             cloudNum--;
                             cloud[finalI].setVisible(false);
-                            finalCloudgray1.setVisible(false);
-                            finalShui1.setVisible(false);
-                            finalKongtong.setVisible(false);
+                            cloudgray.setVisible(false);
+                            shui.setVisible(false);
+                            kongtong.setVisible(false);
                             cloudblack.setVisible(true);
-                            cloudblack.setPosition(finalCloudgray1.getX(Align.center)/2 + cloud[finalI].getX(Align.center)/2,finalCloudgray1.getY(Align.center)/2+cloud[finalI].getY(Align.center)/2,Align.center);
+                            cloudblack.setPosition(cloudgray.getX(Align.center)/2 + cloud[finalI].getX(Align.center)/2,cloudgray.getY(Align.center)/2+cloud[finalI].getY(Align.center)/2,Align.center);
                             cloudblack.addAction(Actions.addAction(Actions.sequence(Actions.moveTo(cloudsMidX-cloudblack.getWidth()/2,cloudsMidY-cloudblack.getHeight()/2,0.7f),
                                     Actions.run(new Runnable() {
                                         @Override
@@ -467,10 +462,10 @@ public class LevelTen extends LevelManager {
                                         cloud[j].setVisible(false);
                                         cloudNum--;
                                         if (cloudNum == 2) {
-                                            finalCloudgray1.setVisible(true);
+                                            cloudgray.setVisible(true);
                                             // The gray cloud appears centred halfway between the
                                             // two merged clouds.
-                                            finalCloudgray1.setPosition(cloud[j].getX(Align.center)/2 + cloud[finalI].getX(Align.center)/2, cloud[j].getY(Align.center)/2 + cloud[finalI].getY(Align.center)/2, Align.center);
+                                            cloudgray.setPosition(cloud[j].getX(Align.center)/2 + cloud[finalI].getX(Align.center)/2, cloud[j].getY(Align.center)/2 + cloud[finalI].getY(Align.center)/2, Align.center);
                                         }
                                         return;
                                     }

@@ -133,7 +133,7 @@ public class LevelTen extends LevelManager {
         Log.d(TAG, "initUi level_122");
         Actor[] images = new Actor[4];
         float sizes[] = {91,120,155,180,201,231,241,251,256,261,266,271};
-        int[] num2 = {6,2,1,3};
+        int[] counts = {6,2,1,3};
         for(int i = 1;i <=4;i++){
             images[i-1] = findActor("Image_" + i);
             Gdx.app.log("yxk","Image_" + i);
@@ -142,7 +142,7 @@ public class LevelTen extends LevelManager {
             images [i].setTouchable(Touchable.enabled);
             final  int finalI = i;
             images[i].addListener(new MyActorGestureListener(){
-                int num = 0;
+                int merged = 0;
 
 
                 @Override
@@ -150,7 +150,7 @@ public class LevelTen extends LevelManager {
                     super.touchDown(event, x, y, pointer, button);
                     // Resetting to -1 on each press makes the first collision of a new drag count
                     // as a fresh merge.
-                    num = -1;
+                    merged = -1;
                 }
 
                 @Override
@@ -161,24 +161,24 @@ public class LevelTen extends LevelManager {
                         if(!(j==finalI)){
                             if(images[j].isVisible()){
                                 if(Collision.isCollision(images[finalI],images[j],20)){
-                                    // num is -1 until a merge happens within this pan event. After
+                                    // merged is -1 until a merge happens within this pan event. After
                                     // that no further pair merges in the same event. It is reset
                                     // to -1 after resizing so the next pan event can merge again.
-                                    if(num == -1){
+                                    if(merged == -1){
                                         // The stack whose count is greater or equal absorbs the
                                         // other, and on a tie the stationary one wins. The
                                         // absorbed actor is hidden and its count set to 0, so it
                                         // is skipped as a target by the isVisible check.
-                                        if(num2[j]>=num2[finalI]){
-                                            num2[j] = num2[finalI] + num2[j];
-                                            num2[finalI] = 0;
-                                            num = j;
+                                        if(counts[j]>=counts[finalI]){
+                                            counts[j] = counts[finalI] + counts[j];
+                                            counts[finalI] = 0;
+                                            merged = j;
                                             images[finalI].setVisible(false);
                                         }
                                         else {
-                                            num2[finalI] += num2[j];
-                                            num2[j] = 0;
-                                            num = finalI;
+                                            counts[finalI] += counts[j];
+                                            counts[j] = 0;
+                                            merged = finalI;
                                             images[j].setVisible(false);
                                         }
                                     }
@@ -186,13 +186,13 @@ public class LevelTen extends LevelManager {
                             }
                         }
                     }
-                    if(!(num == -1)){
+                    if(!(merged == -1)){
                         // Sizes are indexed by the merged count minus 1. The four counts start at
                         // 6+2+1+3 = 12, so an index never exceeds 11, the last entry. Height is
                         // always 1.5 times width. For example, dropping Image_3 (value 1) on
                         // Image_1 (value 6) gives 7, so Image_1 becomes 241 by 361.5.
-                        images[num].setSize(sizes[num2[num]-1],sizes[num2[num]-1]*1.5f);
-                        num = -1;
+                        images[merged].setSize(sizes[counts[merged]-1],sizes[counts[merged]-1]*1.5f);
+                        merged = -1;
                     }
                 }
 
@@ -201,7 +201,7 @@ public class LevelTen extends LevelManager {
                     super.tap(event, x, y, pointer, button);
                     // Only a stack holding the whole total of 12 passes, which means all four
                     // images have been merged into the tapped one.
-                    if(num2[finalI]>=12){
+                    if(counts[finalI]>=12){
                         customPass(images[finalI]);
                     }
                     else{
@@ -713,10 +713,10 @@ public class LevelTen extends LevelManager {
     }
     private void level_188(){
         Log.d(TAG, "initUi level_128");
-        Actor true0 = findActor("right");
-        Actor false0 = findActor("wrong");
-        TapRight(true0);
-        TapWrong(false0);
+        Actor right = findActor("right");
+        Actor wrong = findActor("wrong");
+        TapRight(right);
+        TapWrong(wrong);
 
     }
     private  void level_189(){
@@ -858,16 +858,16 @@ public class LevelTen extends LevelManager {
 
     private void level_191(){
         Log.d(TAG, "initUi level_131");
-        Actor images[] = new Actor[3];
-        Actor images2[] = new Actor[3];
-        Actor images3[] = new Actor[3];
+        Actor animals[] = new Actor[3];
+        Actor foods[] = new Actor[3];
+        Actor smiles[] = new Actor[3];
         for(int i = 0;i<3;i++){
-            images[i] = findActor("animal"+i);
-            images2[i] = findActor("food"+i);
-            images3[i] = findActor("smile"+i);
-            images3[i].setVisible(false);
+            animals[i] = findActor("animal"+i);
+            foods[i] = findActor("food"+i);
+            smiles[i] = findActor("smile"+i);
+            smiles[i].setVisible(false);
             final int finalI = i;
-            images2[i].addListener(new MyActorGestureListener(){
+            foods[i].addListener(new MyActorGestureListener(){
                 boolean isAllRight;
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -876,25 +876,25 @@ public class LevelTen extends LevelManager {
 
                         // Each food only counts when it is dropped on the animal with the same
                         // index. The isRight flags persist, so the three may be fed in any order.
-                        if (Collision.isCollision(images2[finalI], images[finalI], 10)) {
+                        if (Collision.isCollision(foods[finalI], animals[finalI], 10)) {
                             isRight[finalI] = true;
-                            images2[finalI].setVisible(false);
-                            images3[finalI].setVisible(true);
-                            images[finalI].setVisible(false);
+                            foods[finalI].setVisible(false);
+                            smiles[finalI].setVisible(true);
+                            animals[finalI].setVisible(false);
                         } else {
-                            disPass(images2[finalI]);
+                            disPass(foods[finalI]);
                         }
                         isAllRight = true;
                         for(int k =0;k<3;k++){
                             if(!isRight[k]) isAllRight = false;
                         }
                         if(isAllRight){
-                            customPass(images[finalI]);
+                            customPass(animals[finalI]);
                         }
                     }
                 }
             });
-            DragAndReturn(images2[i]);
+            DragAndReturn(foods[i]);
         }
     }
     private void level_192(){
@@ -902,12 +902,12 @@ public class LevelTen extends LevelManager {
         Actor box = findActor("box");
         Actor box2 = findActor("box2");
         Actor images[] = new Actor[2];
-        String temp[] = {"tissue1","xz_5"};
+        String names[] = {"tissue1","xz_5"};
         // This looks up the same name as box2.
         Actor temBox2 = findActor("box2");
         Actor sp = findActor("Sprite_4");
         for(int i = 0;i<2;i++){
-            images[i] = findActor(temp[i]);
+            images[i] = findActor(names[i]);
             // Only images[0] is touchable at first. images[1] becomes touchable once box2 or
             // Sprite_4 is panned.
             images[0].setTouchable(Touchable.enabled);
@@ -972,22 +972,22 @@ public class LevelTen extends LevelManager {
     }
     private void level_193(){
         Log.d(TAG, "initUi level_133");
-        Actor images[] = new Actor[5];
-        Actor images2[] = new Actor[5];
+        Actor animals[] = new Actor[5];
+        Actor boardedAnimals[] = new Actor[5];
         Actor boat = findActor("boat");
-        Actor actors = findActor("touchGroup");
+        Actor touchGroup = findActor("touchGroup");
         for(int i = 0;i<5;i++){
-            images[i] = findActor("animal"+i);
-            images2[i] = findActor("animal"+i+"_0");
-            images2[i].setVisible(false);
-            DragAndReturn(images[i]);
-            TapWrong(images[i]);
+            animals[i] = findActor("animal"+i);
+            boardedAnimals[i] = findActor("animal"+i+"_0");
+            boardedAnimals[i].setVisible(false);
+            DragAndReturn(animals[i]);
+            TapWrong(animals[i]);
         }
         boat.setOrigin(Align.center);
-        actors.setOrigin(Align.center);
-        actors.toFront();
-        actors.setTouchable(Touchable.enabled);
-        actors.addListener(new MyActorGestureListener(){
+        touchGroup.setOrigin(Align.center);
+        touchGroup.toFront();
+        touchGroup.setTouchable(Touchable.enabled);
+        touchGroup.addListener(new MyActorGestureListener(){
             float scale,originScale;
             @Override
             public void zoom(InputEvent event, float initialDistance, float distance) {
@@ -997,7 +997,7 @@ public class LevelTen extends LevelManager {
                     // gives 1.8, which reaches the pass threshold below.
                     scale = MathUtil.BoundNum(1.9f,1,distance / initialDistance);
                     boat.setScale(scale);
-                    actors.setScale(scale);
+                    touchGroup.setScale(scale);
                     if(scale >= 1.8f){
                         customPass(boat,5);
                         for(int i =0;i<5;i++){
@@ -1005,12 +1005,12 @@ public class LevelTen extends LevelManager {
                             // Animal i waits i seconds and then takes 1 s to reach the boat's
                             // centre, so the five board one per second and the last arrives at 5
                             // s.
-                            images[i].addAction(Actions.sequence(Actions.delay(i*1f),Actions.moveTo(boat.getX(Align.center)-images[i].getWidth()/2,boat.getY(Align.center)-images[i].getHeight()/2,1f),
+                            animals[i].addAction(Actions.sequence(Actions.delay(i*1f),Actions.moveTo(boat.getX(Align.center)-animals[i].getWidth()/2,boat.getY(Align.center)-animals[i].getHeight()/2,1f),
                                     Actions.run(new Runnable() {
                                         @Override
                                         public void run() {
-                                            images[finalI].setVisible(false);
-                                            images2[finalI].setVisible(true);
+                                            animals[finalI].setVisible(false);
+                                            boardedAnimals[finalI].setVisible(true);
                                         }
                                     })));
                         }
@@ -1054,29 +1054,29 @@ public class LevelTen extends LevelManager {
         Log.d(TAG, "initUi level_137");
         int answer[] = {2,4};
         Actor images[] = new Actor[6];
-        Actor images2[] = new Actor[2];
+        Actor rights[] = new Actor[2];
         for(int i = 0;i<2;i++){
-            images2[i] = findActor("right" + i);
-            images2[i].setVisible(false);
+            rights[i] = findActor("right" + i);
+            rights[i].setVisible(false);
         }
         for(int i = 0;i<6;i++){
             images[i] = findActor("choose"+i);
         }
-        TapAndShow(images,images2,answer);
+        TapAndShow(images,rights,answer);
     }
     private void level_198(){
         Log.d(TAG, "initUi level_138");
         int answer[] = {1,2};
         Actor images[] = new Actor[6];
-        Actor images2[] = new Actor[2];
+        Actor rights[] = new Actor[2];
         for(int i = 0;i<2;i++){
-            images2[i] = findActor("right" + i);
-            images2[i].setVisible(false);
+            rights[i] = findActor("right" + i);
+            rights[i].setVisible(false);
         }
         for(int i = 0;i<6;i++){
             images[i] = findActor("choose"+i);
         }
-        TapAndShow(images,images2,answer);
+        TapAndShow(images,rights,answer);
     }
 
     private void level_199(){

@@ -490,7 +490,7 @@ public class LevelTen extends LevelManager {
         for(int i = 0 ;i<3;i++){
             image[i] = findActor("Image_"+i);
             onlyDrag(image[i]);
-            notiongP[i] = new Vector2(image[i].getX(),image[i].getY());
+            imageStart[i] = new Vector2(image[i].getX(),image[i].getY());
             if(i!= 1){
                 int finali = i;
                 image[i].addListener(new MyActorGestureListener(){
@@ -498,10 +498,10 @@ public class LevelTen extends LevelManager {
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         super.touchUp(event, x, y, pointer, button);
                         // Any item other than Image_1 that is dropped on the door fails and snaps
-                        // back to the position saved in notiongP.
+                        // back to the position saved in imageStart.
                         if(Collision.isCollision(image[finali],door,20)){
                             disPass(image[finali]);
-                            image[finali].setPosition(notiongP[finali].x,notiongP[finali].y);
+                            image[finali].setPosition(imageStart[finali].x,imageStart[finali].y);
                         }
                     }
                 });
@@ -571,7 +571,7 @@ public class LevelTen extends LevelManager {
 
             }
         });
-        Actor thread = new Actor(){
+        Actor ticker = new Actor(){
             @Override
             public void act(float delta) {
                 super.act(delta);
@@ -595,7 +595,7 @@ public class LevelTen extends LevelManager {
             }
         };
         findUiActor("title").setColor(Color.BLACK);
-        addActor(thread);
+        addActor(ticker);
     }
     private void level_186(){
         Log.d(TAG, "initUi level_126");
@@ -608,12 +608,12 @@ public class LevelTen extends LevelManager {
         addActor(new Actor(){
             @Override
             public void act(float delta) {
-                if(!isPass&&!addAction){
+                if(!isPass&&!phoneMoved){
                     // The empty statement means the else branch runs only when ORIENTATION is
-                    // within 135..225 inclusive. The addAction flag makes it run once.
+                    // within 135..225 inclusive. The phoneMoved flag makes it run once.
                     if(Var.ORIENTATION<135||Var.ORIENTATION>225) ;
                      else {
-                        addAction = true;
+                        phoneMoved = true;
                         phone.addAction(Actions.moveBy(0, 150, 1f ));
                         image[4].clearListeners();
                         TapRight(phone,image[4].getX(Align.center)+phone.getX(Align.center),image[4].getY(Align.center)+phone.getY(Align.center));
@@ -638,7 +638,7 @@ public class LevelTen extends LevelManager {
             rabbitleft[i].setVisible(false);
         }
         rabbitright[rabbitType].setVisible(true);
-        Runstart = false;
+        runStarted = false;
         carrotStartY = carrot.getY();
         carrot.setTouchable(Touchable.enabled);
         carrot.addListener(new MyActorGestureListener(){
@@ -647,10 +647,10 @@ public class LevelTen extends LevelManager {
                 super.pan(event, x, y, deltaX, deltaY);
                 if(!Constant.LOCKON)
                 {
-                    if (!Runstart) {
-                        Runtime = 0;
+                    if (!runStarted) {
+                        runTime = 0;
                     }
-                    Runstart = true;
+                    runStarted = true;
                     float ox = carrot.getX() + deltaX;
                     ox = Math.max(0, ox);
                     ox = Math.min(MainGame.width, ox);
@@ -678,22 +678,22 @@ public class LevelTen extends LevelManager {
             public void act(float delta) {
                 super.act(delta);
                 if(!Constant.LOCKON&&!isPass){
-                    // The pass check runs before Runtime is advanced. In the frame where Runtime
+                    // The pass check runs before runTime is advanced. In the frame where runTime
                     // crosses 5, the frames are still updated, and the pass fires on the following
                     // frame.
-                    if(Runtime >5){
+                    if(runTime >5){
                         customPass(rabbit);
                         rabbit.clearActions();
                     }
                     if(Collision.isCollision(rabbit,carrot,30)){
                         disPassAndReturn(carrot);
                     }
-                    if(Runstart){
-                        Runtime += delta;
-                        // The cast applies to Runtime before the division, giving 0 for 0–1.99 s,
+                    if(runStarted){
+                        runTime += delta;
+                        // The cast applies to runTime before the division, giving 0 for 0–1.99 s,
                         // 1 for 2–3.99 s and 2 for 4–5.99 s. The frame index stays inside the
-                        // three-element arrays only while Runtime is below 6.
-                        rabbitType = (int)Runtime/2;
+                        // three-element arrays only while runTime is below 6.
+                        rabbitType = (int)runTime/2;
                         for(int i = 0;i<3;i++){
                             rabbitright[i] = findActor("rabbitright_"+i);
                             rabbitleft[i] = findActor("rabbitleft_"+i);
@@ -1097,7 +1097,7 @@ public class LevelTen extends LevelManager {
     float delay,time;
     boolean isdoorOpen,isdoorIncar;
     Vector2 dogPosition,doorPosition,boxPosition;
-    boolean isboxMove ,addAction;
+    boolean isboxMove ,phoneMoved;
     public boolean isJustPos = false;
 
     /**
@@ -1110,13 +1110,13 @@ public class LevelTen extends LevelManager {
      * These flags are set once per LevelTen instance and are not cleared by level_191.
      */
     boolean isRight[] = {false,false,false};
-    Vector2 notiongP[] = new Vector2[3];
+    Vector2 imageStart[] = new Vector2[3];
 
     boolean isTeeth;
     Vector2 teethPosition;
     float carrotStartY;
-    float Runtime;
-    boolean Runstart;
+    float runTime;
+    boolean runStarted;
 
     int rabbitType;
     boolean rabbitTurnRight;

@@ -66,8 +66,8 @@ public class LevelEleven extends LevelManager {
 
 
         if(!ABTestUtil.isABTestA){
-            // Shown only outside test group A. It is centred on move, because Align.center is 1.
-            showHintAnimation(move.getX(1), move.getY(1), "animation4");
+            // Shown only outside test group A. It is centred on move.
+            showHintAnimation(move.getX(Align.center), move.getY(Align.center), "animation4");
         }
         FindSth(finded, notFind, left, right, bottom, up, move, click, clicked, bg);
     }
@@ -135,13 +135,13 @@ public class LevelEleven extends LevelManager {
         Actor bottom = findActor("bottom");
         Actor up = findActor("up");
         Actor move = findActor("move");
-        Actor clicked = findActor("click");
+        Actor click = findActor("click");
         // Compared with level_203, the actor named "click" fills the same argument slot. The slot
         // after it, and finded and notFind, are null, and no hint animation is shown.
-        Actor click = null;
+        Actor clicked = null;
 
 
-        FindSth(finded, notFind, left, right, bottom, up, move, clicked, click, findActor("bg"));
+        FindSth(finded, notFind, left, right, bottom, up, move, click, clicked, findActor("bg"));
     }
 
     private void level_209() {
@@ -207,7 +207,7 @@ public class LevelEleven extends LevelManager {
                 // Within a 5-unit collision margin, the hook is snapped so its centre sits on
                 // check's centre, and then the level passes.
                 if (Collision.isCollision(hook, check, 5f)) {
-                    hook.setPosition(check.getX(1), check.getY(1), Align.center);
+                    hook.setPosition(check.getX(Align.center), check.getY(Align.center), Align.center);
                     customPass(check, 0.2f);
 
                 }
@@ -277,12 +277,12 @@ public class LevelEleven extends LevelManager {
             Actor panel1 = findActor("Panel_1");
             panel1.setTouchable(Touchable.enabled);
 
-            MySpineActor initCheckAniamtion=initCheckAniamtion();
+            MySpineActor checkAnimation=initCheckAniamtion();
             Actor sprite13 = findActor("Sprite_13");
             // A one-element array, so the anonymous listener can change a value that is shared
             // with the wrong-tap handlers. Java only lets lambdas and inner classes capture
             // effectively final locals.
-            int[] array={0};
+            int[] wrongMask={0};
 
             panel1.addListener(new MyActorGestureListener() {
                 @Override
@@ -291,20 +291,20 @@ public class LevelEleven extends LevelManager {
                     if (Constant.LOCKON)
                         return;
                     sprite2.setVisible(true);
-                    array[0]=8;
+                    wrongMask[0]=8;
                     panel1.setTouchable(Touchable.disabled);
                     // Sprite_13 is also in the wrong-tap loop below. Clearing its listeners here
                     // makes it a right answer only once Sprite_2 is shown.
                     sprite13.clearListeners();
 
-                    LevelEleven.this.TapRightCheckAnimation(sprite13,initCheckAniamtion);
+                    TapRightCheckAnimation(sprite13,checkAnimation);
 
 
                 }
             });
             // Names "Sprite_11" to "Sprite_13" for i = 1..3, each with wrong index i-1 (0..2).
             for (int i = 1; i < 4; i++) {
-                TapWrongCheckAnimation(findActor("Sprite_1" + (i)),initCheckAniamtion,hinttext,array,7,i-1);
+                TapWrongCheckAnimation(findActor("Sprite_1" + (i)),checkAnimation,hinttext,wrongMask,7,i-1);
             }
 
         }

@@ -23,8 +23,8 @@ import com.tordevia.braincrack.utils.Var;
 import com.qs.ui.plist.PlistAtlas;
 
 public class LevelTwelve extends LevelManager {
-	public LevelTwelve(MainGame mainGame, GameScreen scene, Asset asset) {
-		super(mainGame, scene, asset);
+	public LevelTwelve(MainGame mainGame, GameScreen gameScreen, Asset asset) {
+		super(mainGame, gameScreen, asset);
 	}
 
 	private void level_221() {
@@ -94,11 +94,11 @@ public class LevelTwelve extends LevelManager {
 			}
 		});
 
-		final int[] step = { 0 };
+		final int[] wrongMask = { 0 };
 
 		for (int i = 1; i <= 3; i++) {
-			final Actor sprite1 = findActor("Sprite_1" + i);
-			TapWrongCheckAnimation(sprite1, checkAnimation, hintText, step, 7, i - 1);
+			final Actor sprite = findActor("Sprite_1" + i);
+			TapWrongCheckAnimation(sprite, checkAnimation, hintText, wrongMask, 7, i - 1);
 		}
 	}
 
@@ -115,8 +115,8 @@ public class LevelTwelve extends LevelManager {
 			tapTarget.setTouchable(Touchable.enabled);
 			tapTarget.addListener(new MyActorGestureListener() {
 				@Override
-				public void tap(InputEvent event, float x, float y, int count2, int button) {
-					super.tap(event, x, y, count2, button);
+				public void tap(InputEvent event, float x, float y, int tapCount, int button) {
+					super.tap(event, x, y, tapCount, button);
 					if (!Constant.LOCKON) {
 						// Disabled before counting so each of the three targets adds to count only
 						// once; the third distinct tap passes.
@@ -260,14 +260,14 @@ public class LevelTwelve extends LevelManager {
 			spriteActors[idx] = spriteActor;
 			spriteActor.setTouchable(Touchable.enabled);
 			spritePos[idx] = new Vector2(spriteActor.getX(Align.center), spriteActor.getY(Align.center));
-			final int finalI1 = i;
+			final int spriteNumber = i;
 			spriteActor.addListener(new MyActorGestureListener() {
 				@Override
 				public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
 					super.pan(event, x, y, deltaX, deltaY);
 					if (Constant.LOCKON)
 						return;
-					dragingId[0] = finalI1 - 7;
+					dragingId[0] = spriteNumber - 7;
 					spriteActor.setPosition(spriteActor.getX() + deltaX, spriteActor.getY() + deltaY);
 					// Dropping onto the check area judges the sprite against the current step's answer
 					if (Collision.isCollision(spriteActor, check, 30)) {
@@ -277,7 +277,7 @@ public class LevelTwelve extends LevelManager {
 						mark.setVisible(false);
 						spriteActor.setPosition(check.getX(Align.center), check.getY(Align.center), Align.center);
 						checkAnimation.setVisible(true);
-						if (finalI1 == correctIds[step[0]])
+						if (spriteNumber == correctIds[step[0]])
 							checkAnimation.setAnimation("animation3", false);
 						else
 							checkAnimation.setAnimation("animation4", false);
@@ -399,7 +399,7 @@ public class LevelTwelve extends LevelManager {
 				sprite2.setVisible(true);
 				sprite2.toFront();
 			}
-		}, (Runnable) null);
+		}, null);
 
 		for (int i = 1; i <= 4; i++) {
 			final int finalI = i;

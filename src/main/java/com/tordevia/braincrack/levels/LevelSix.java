@@ -567,19 +567,19 @@ public class LevelSix extends LevelManager {
         // This is cleared first so an earlier value cannot pass the level at once.
         gameScreen.clickedLevel = false;
         for (int i = 0; i < text.length; i++) {
-            Actor actor1 = findActor(names[i], true);
+            Actor button = findActor(names[i], true);
             int finalI = i;
-            actor1.addListener(new ButtonListener() {
+            button.addListener(new ButtonListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    if (finalI == 0) disPass(actor1);
+                    if (finalI == 0) disPass(button);
 
                 }
             });
 
-            Label label = getLable(0, 0, actor1, 41.21f, text[i], Align.center);
+            Label label = getLable(0, 0, button, 41.21f, text[i], Align.center);
             label.setTouchable(Touchable.disabled);
-            actor1.setTouchable(Touchable.enabled);
+            button.setTouchable(Touchable.enabled);
         }
         MyImage image = new MyImage();
         addActor(image);
@@ -989,12 +989,12 @@ public class LevelSix extends LevelManager {
         String[] names = {"yuanjiaojuxing_2", "enter__", "ok", "27"};
 
 
-        Actor actor1 = findActor(names[3]);
-        actor1.setTouchable(Touchable.enabled);
-        actor1.addListener(new ClickListener() {
+        Actor wrongAnswer = findActor(names[3]);
+        wrongAnswer.setTouchable(Touchable.enabled);
+        wrongAnswer.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                disPass(actor1.getX() + x, actor1.getY() + y);
+                disPass(wrongAnswer.getX() + x, wrongAnswer.getY() + y);
             }
         });
         Actor enterActor = findActor(names[1]);

@@ -49,9 +49,11 @@ public class LevelThreeTest {
         d.tap("zu_56");
         for (int k = 0; k < 3; k++) {
             Actor coin = d.find("tuceng_2_" + k);
-            // the question box above y 1000 takes taps
+            // the question box above y 1000 takes taps, and a coin passing under the switch or a
+            // box is tapped only once it is clear of them
             for (int i = 0; i < 100 && coin.isVisible(); i++) {
-                if (coin.getY() + coin.getHeight() / 2 < 990) d.tap(coin);
+                Vector2 c = coin.localToStageCoordinates(new Vector2(coin.getWidth() / 2, coin.getHeight() / 2));
+                if (coin.getY() + coin.getHeight() / 2 < 990 && d.stage().hit(c.x, c.y, true) == coin) d.tap(coin);
                 d.frames(10);
             }
         }

@@ -2325,23 +2325,23 @@ public class LevelTwo extends LevelManager {
         };
         scene.setTransform(true);
         Image yu = (Image) findActor(names[0]);
-        Image mo1 = (Image) findActor(names[0] + "_0");
-        mo1.setVisible(false);
-        Drawable yu1 = yu.getDrawable();
-        Image yu2 = (Image) findActor(names[1]);
-        yu2.setVisible(false);
-        Image mo2 = (Image) findActor(names[1] + "_0");
-        mo2.setVisible(false);
-        Drawable yu3 = yu2.getDrawable();
-        Image mo3 = (Image) findActor(names[2]);
-        mo3.setVisible(false);
-        Image mo4 = (Image) findActor(names[2] + "_0");
-        mo4.setVisible(false);
-        Drawable yu4 = mo3.getDrawable();
-        Image mo5 = (Image) findActor(names[3]);
-        Image mo6 = (Image) findActor(names[3] + "_0");
-        mo6.setVisible(false);
-        Drawable yu5 = mo5.getDrawable();
+        Image yuRight = (Image) findActor(names[0] + "_0");
+        yuRight.setVisible(false);
+        Drawable yuLeft = yu.getDrawable();
+        Image yuMove = (Image) findActor(names[1]);
+        yuMove.setVisible(false);
+        Image yuMoveRight = (Image) findActor(names[1] + "_0");
+        yuMoveRight.setVisible(false);
+        Drawable yuMoveLeft = yuMove.getDrawable();
+        Image yuEnd = (Image) findActor(names[2]);
+        yuEnd.setVisible(false);
+        Image yuEndRight = (Image) findActor(names[2] + "_0");
+        yuEndRight.setVisible(false);
+        Drawable yuEndLeft = yuEnd.getDrawable();
+        Image cat = (Image) findActor(names[3]);
+        Image catRight = (Image) findActor(names[3] + "_0");
+        catRight.setVisible(false);
+        Drawable catLeft = cat.getDrawable();
         isPass = false;
         for (int i = 0; i < names.length; i++) {
             Image item = (Image) findActor(names[i]);
@@ -2351,7 +2351,7 @@ public class LevelTwo extends LevelManager {
             item.setTouchable(Touchable.enabled);
             int index = i;
             item.addListener(new ClickListener() {
-                Vector2 knifeOriginPos = new Vector2();
+                Vector2 catOriginPos = new Vector2();
                 float left;
                 float right;
                 float top;
@@ -2377,22 +2377,22 @@ public class LevelTwo extends LevelManager {
                         v1.set(x, y);
                         item.localToParentCoordinates(v1);
                         fishOriginPos.set(yu.getX(), yu.getY());
-                        knifeOriginPos.set(mo5.getX(), mo5.getY());
+                        catOriginPos.set(cat.getX(), cat.getY());
                         // Touching names[3] within reach of yu makes yu jump away from it by
                         // distance on each axis. With yu 150 wide, that is 50 to the side and 50
                         // up or down.
                         if (index == 3) {
                             if (checkCircle(item, yu, yu.getHeight() + item.getHeight() * 0.2f)) {
-                                if (getCentre(yu).x < getCentre(mo5).x)
+                                if (getCentre(yu).x < getCentre(cat).x)
                                     pos = new Vector2(yu.getX() - distance, yu.getY());
-                                if (getCentre(yu).x >= getCentre(mo5).x)
+                                if (getCentre(yu).x >= getCentre(cat).x)
                                     pos = new Vector2(yu.getX() + distance, yu.getY());
 
-                                if (getCentre(yu).y < getCentre(mo5).y)
+                                if (getCentre(yu).y < getCentre(cat).y)
                                     pos = new Vector2(pos.x, pos.y - distance);
-                                if (getCentre(yu).y >= getCentre(mo5).y)
+                                if (getCentre(yu).y >= getCentre(cat).y)
                                     pos = new Vector2(pos.x, pos.y + distance);
-                                addMoveAction(yu, mo1, yu1, pos);
+                                addMoveAction(yu, yuRight, yuLeft, pos);
                             }
                         }
                         return true;
@@ -2404,11 +2404,11 @@ public class LevelTwo extends LevelManager {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     if (!isPass) {
                     // On release, yu's facing drawable is restored unless it is touching names[3].
-                    if (!Collision.isCollision(yu, mo5, 0)) {
+                    if (!Collision.isCollision(yu, cat, 0)) {
                         if (fishStatus) {
-                            yu.setDrawable(mo1.getDrawable());
+                            yu.setDrawable(yuRight.getDrawable());
                         } else {
-                            yu.setDrawable(yu1);
+                            yu.setDrawable(yuLeft);
                         }
                     }
                     super.touchUp(event, x, y, pointer, button);
@@ -2436,25 +2436,25 @@ public class LevelTwo extends LevelManager {
                         }
                         if (Math.abs(offsetX) >= yu.getWidth() / 6f || Math.abs(offsetY) >= yu.getHeight() / 6f) {
                             if (offsetX < 0) {
-                                yu.setDrawable(yu3);
+                                yu.setDrawable(yuMoveLeft);
                                 fishStatus = false;
                             } else {
-                                yu.setDrawable(mo2.getDrawable());
+                                yu.setDrawable(yuMoveRight.getDrawable());
                                 fishStatus = true;
                             }
                         }
                         // This is origin minus current, so it is positive when names[3] moves
                         // left. The drawable of names[3] flips after a sixteenth of its width.
-                        offsetX = knifeOriginPos.x - mo5.getX();
-                        if (Math.abs(offsetX) >= mo5.getWidth() / 4f) {
-                            knifeOriginPos.set(mo5.getX(), mo5.getY());
+                        offsetX = catOriginPos.x - cat.getX();
+                        if (Math.abs(offsetX) >= cat.getWidth() / 4f) {
+                            catOriginPos.set(cat.getX(), cat.getY());
                         }
                         if (index == 3)
-                            if (Math.abs(offsetX) > mo5.getWidth() / 16f) {
+                            if (Math.abs(offsetX) > cat.getWidth() / 16f) {
                                 if (offsetX < 0) {
-                                    mo5.setDrawable(mo6.getDrawable());
+                                    cat.setDrawable(catRight.getDrawable());
                                 } else {
-                                    mo5.setDrawable(yu5);
+                                    cat.setDrawable(catLeft);
                                 }
                             }
                         // Dragging anything other than yu pulls yu along by the same amount while
@@ -2485,25 +2485,25 @@ public class LevelTwo extends LevelManager {
                     temp = MainGame.width + gameScreen.viewport.getXmore() * 2;
                     yu.setX(temp);
                     fishOriginPos.x = temp;
-                    addMoveAction(yu, mo1, yu1, newPos.set(MainGame.width - yu.getWidth(), yu.getY()));
+                    addMoveAction(yu, yuRight, yuLeft, newPos.set(MainGame.width - yu.getWidth(), yu.getY()));
                 } else if (yu.getX() >= MainGame.width + gameScreen.viewport.getXmore()) {
                     temp = -yu.getWidth();
                     yu.setX(temp);
                     fishOriginPos.x = temp;
-                    addMoveAction(yu, mo1, yu1, newPos.set(0, yu.getY()));
+                    addMoveAction(yu, yuRight, yuLeft, newPos.set(0, yu.getY()));
                 }
                 if (yu.getY() <= -yu.getHeight()) {
                     temp = top;
                     yu.setY(temp);
-                    addMoveAction(yu, mo1, yu1, newPos.set(yu.getX(), top-yu.getHeight()/3f));
+                    addMoveAction(yu, yuRight, yuLeft, newPos.set(yu.getX(), top-yu.getHeight()/3f));
                 } else if (yu.getY() >= top) {
                     temp = -yu.getHeight();
                     yu.setY(temp);
-                    addMoveAction(yu, mo1, yu1, newPos.set(yu.getX(), 0));
+                    addMoveAction(yu, yuRight, yuLeft, newPos.set(yu.getX(), 0));
                 }
                 // On touching names[3], yu switches to its final drawable, the level passes after
                 // 0.6 s, and returning true ends this check.
-                if (Collision.isCollision(yu, mo5, 90)) {
+                if (Collision.isCollision(yu, cat, 90)) {
                     isPass = true;
                     Actor temp = new Actor();
                     addActor(temp);
@@ -2513,9 +2513,9 @@ public class LevelTwo extends LevelManager {
                                         @Override
                                         public void run() {
                                             if (fishStatus) {
-                                                yu.setDrawable(mo4.getDrawable());
+                                                yu.setDrawable(yuEndRight.getDrawable());
                                             } else {
-                                                yu.setDrawable(yu4);
+                                                yu.setDrawable(yuEndLeft);
                                             }
                                         }
                                     }),
@@ -2539,19 +2539,19 @@ public class LevelTwo extends LevelManager {
      * After a 0.6 s move and a 0.3 s pause, restores the drawable for the current facing and
      * clears isMove.
      */
-    public void addMoveAction(Image actor, Image actor1, Drawable drawable, Vector2 vector2) {
+    public void addMoveAction(Image actor, Image rightImage, Drawable leftDrawable, Vector2 target) {
         actor.clearActions();
         actor.addAction(
                 sequence(
-                        moveTo(vector2.x, vector2.y, 0.6f, Interpolation.exp5),
+                        moveTo(target.x, target.y, 0.6f, Interpolation.exp5),
                         delay(0.3f),
                         run(new Runnable() {
                             @Override
                             public void run() {
                                 if (fishStatus) {
-                                    actor.setDrawable(actor1.getDrawable());
+                                    actor.setDrawable(rightImage.getDrawable());
                                 } else {
-                                    actor.setDrawable(drawable);
+                                    actor.setDrawable(leftDrawable);
                                 }
                                 isMove = false;
                             }

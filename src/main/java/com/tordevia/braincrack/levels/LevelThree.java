@@ -39,7 +39,6 @@ import com.tordevia.braincrack.utils.Constant;
 import com.tordevia.braincrack.utils.Log;
 import com.tordevia.braincrack.utils.MyRandom;
 import com.tordevia.braincrack.utils.Var;
-import com.qs.ui.plist.PlistAtlas;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -377,7 +376,7 @@ public class LevelThree extends LevelManager {
         lkPos.set(lkActor.getX(), lkActor.getY());
         // All nine start positions are collected before any actor moves, so the slots stay the
         // original layout.
-        final ArrayList slots = new ArrayList<Vector2>();
+        final ArrayList<Vector2> slots = new ArrayList<>();
 
         final Label hintLabel = FontManage.Instance().getLabel(0, 0, "A=L, so L=A");
         addActor(hintLabel);
@@ -397,12 +396,10 @@ public class LevelThree extends LevelManager {
             actor = findActor(names[i]);
             // Each actor takes a slot index drawn through map, so the nine actors are shuffled
             // over their own start positions.
-            Vector2 slotPos = (Vector2) slots.get(MyRandom.Instance().random(map));
+            Vector2 slotPos = slots.get(MyRandom.Instance().random(map));
             actor.setPosition(slotPos.x, slotPos.y);
 
             actor.setTouchable(Touchable.enabled);
-            final BitMap shuffleMap = map;
-            final String[] allNames = names;
             actor.addListener(new MyActorGestureListener() {
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -419,10 +416,10 @@ public class LevelThree extends LevelManager {
                         if (index != 4) {
                             enable = false;
                             // The map is cleared so every shuffle draws from all nine slots again.
-                            shuffleMap.clear();
-                            for (int k = 0; k < allNames.length; k++) {
-                                final int random = MyRandom.Instance().random(shuffleMap);
-                                final Actor other = findActor(allNames[k]);
+                            map.clear();
+                            for (int k = 0; k < names.length; k++) {
+                                final int random = MyRandom.Instance().random(map);
+                                final Actor other = findActor(names[k]);
                                 other.clearActions();
                                 // Each actor gathers at the lk_kaobei position after 0.9 s, then
                                 // moves to its new slot. Taps come back after 0.9 + 0.3 + 0.1 +
@@ -437,7 +434,7 @@ public class LevelThree extends LevelManager {
                                     public void run() {
                                         lkActor.setVisible(true);
                                     }
-                                }), Actions.moveTo(lkPos.x, lkPos.y, 0.3f, Interpolation.smooth), Actions.delay(0.1f), Actions.moveTo(((Vector2) slots.get(random)).x, ((Vector2) slots.get(random)).y, 0.3f, Interpolation.smooth), Actions.run(new Runnable() {
+                                }), Actions.moveTo(lkPos.x, lkPos.y, 0.3f, Interpolation.smooth), Actions.delay(0.1f), Actions.moveTo(slots.get(random).x, slots.get(random).y, 0.3f, Interpolation.smooth), Actions.run(new Runnable() {
                                     @Override
                                     public void run() {
                                         lkActor.setVisible(false);
@@ -560,7 +557,7 @@ public class LevelThree extends LevelManager {
     private void level_47() {
         Log.d(TAG, "initUi level_47");
         String[] names = {"zu_48", "boluo", "xiangjiao", "zu_49", "tuceng_13", "xigua"};
-        final ArrayList list = new ArrayList<Vector2>();
+        final ArrayList<Vector2> list = new ArrayList<>();
 
         for (int i = 0; i < 5; i++) {
             Actor panel = findActor("Panel_1_" + i, false);
@@ -579,7 +576,7 @@ public class LevelThree extends LevelManager {
             // Items are shuffled over the spots only when the setting says so. Each goes 10 px
             // left of its spot's centre.
             if (SettingData.getLevelRandomStatu()) {
-                Vector2 slotPos = (Vector2) list.get(MyRandom.Instance().random(map));
+                Vector2 slotPos = list.get(MyRandom.Instance().random(map));
                 item.setPosition(slotPos.x - item.getWidth() / 2 - 10, slotPos.y - item.getHeight() / 2);
             }
             // Runs after item 4 has its final position, so lastActor and dishArea sit on it.
@@ -1682,7 +1679,7 @@ public class LevelThree extends LevelManager {
         Constant.CUR_BOX2D_PATH = "level_41_60/level_58/";
         WorldData data = JsonLoader.load("level_58.json");
 
-        JsonLoader.loadImages(data, (PlistAtlas) asset.assetManager.get("atlas/ui/csi/levels/level_41_60/level_58.plist"));
+        JsonLoader.loadImages(data, asset.assetManager.get("atlas/ui/csi/levels/level_41_60/level_58.plist"));
         world = new World(data.getGravity(), false);
         boxLoader = new Box2dLoader();
         boxLoader.load(world, data, new Vector2(0, 0), 0);

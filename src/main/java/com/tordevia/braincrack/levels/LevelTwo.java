@@ -477,9 +477,8 @@ public class LevelTwo extends LevelManager {
             item.setTouchable(Touchable.enabled);
             addListener_24(zu32, item);
         }
-        Actor b1 = findActor(names[9]);
         MySpineGroup spineGroup = game.animationManager.createSpineGroup(11);
-        spineGroup.setPosition(b1.getX(), b1.getY());
+        spineGroup.setPosition(zu32.getX(), zu32.getY());
         spineGroup.getAnimationState().addListener(new AnimationState.AnimationStateAdapter() {
             @Override
             public void complete(AnimationState.TrackEntry entry) {
@@ -599,8 +598,7 @@ public class LevelTwo extends LevelManager {
             Actor item = findActor(names[i]);
             item.setTouchable(Touchable.enabled);
             int index = i;
-            MyActorGestureListener actorGestureListener;
-            item.addListener(actorGestureListener = new MyActorGestureListener() {
+            item.addListener(new MyActorGestureListener() {
                 Vector2 v1 = new Vector2();
 
                 Vector2 v2 = new Vector2();
@@ -765,7 +763,7 @@ public class LevelTwo extends LevelManager {
         int curLevel = MainGame.getAsset().loadMap(Var.CUR_LEVEL);
         // The asset group is (level - 1) / 20, so levels 1 to 20 use group 0 and levels 21 to 40
         // use group 1.
-        PlistAtlas atlas = (PlistAtlas) MainGame.getAssetManager().get("atlas/ui/csi/levels/" + levelGroup[(curLevel - 1) / 20] + "/level_" + curLevel + ".plist");
+        PlistAtlas atlas = MainGame.getAssetManager().get("atlas/ui/csi/levels/" + levelGroup[(curLevel - 1) / 20] + "/level_" + curLevel + ".plist");
         TextureActor actor = new TextureActor(atlas.findRegion("ui/image/levels/" + levelGroup[(curLevel - 1) / 20] + "/level_" + curLevel + "/" + curLevel));
         addActor(actor, "content");
         actor.setVisible(false);
@@ -830,7 +828,7 @@ public class LevelTwo extends LevelManager {
         bottom.setPosition(coins[0].getWidth() / 8f, -coins[0].getHeight() * 2 + Var.Y);
         addActor(bottom, "bottom");
         Actor kao = findActor(names[2]);
-        PlistAtlas atlas = (PlistAtlas) asset.assetManager.get("atlas/ui/csi/levels/" + levelGroup[(Var.CUR_LEVEL - 1) / 20] + "/level_27.plist");
+        PlistAtlas atlas = asset.assetManager.get("atlas/ui/csi/levels/" + levelGroup[(Var.CUR_LEVEL - 1) / 20] + "/level_27.plist");
         TextureAtlas.AtlasRegion region = atlas.findRegion("ui/image/levels/" + levelGroup[(Var.CUR_LEVEL - 1) / 20] + "/level_27/" + names[2]);
         NinePActor actor = new NinePActor(region, 20, 20, 10, 10);
         actor.setBounds(kao.getX(), kao.getY(), region.getRegionWidth(), region.getRegionHeight());
@@ -1279,8 +1277,7 @@ public class LevelTwo extends LevelManager {
             Actor item = findActor(names[i]);
             item.setTouchable(Touchable.enabled);
             int index = i;
-            MyActorGestureListener listener;
-            item.addListener(listener = new MyActorGestureListener() {
+            item.addListener(new MyActorGestureListener() {
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     // names[6] ignores touches until it has been moved up.
@@ -2234,7 +2231,7 @@ public class LevelTwo extends LevelManager {
             }
         });
         int curLevel = MainGame.getAsset().loadMap(Var.CUR_LEVEL);
-        PlistAtlas atlas = (PlistAtlas) MainGame.getAssetManager().get("atlas/ui/csi/levels/" + levelGroup[(curLevel - 1) / 20] + "/level_" + curLevel + ".plist");
+        PlistAtlas atlas = MainGame.getAssetManager().get("atlas/ui/csi/levels/" + levelGroup[(curLevel - 1) / 20] + "/level_" + curLevel + ".plist");
         for (int i = 0; i < names.length - 1; i++) {
             // action and randP stay index-aligned: randP.get(i) is the target of action.get(i).
             action.add(findActor(names[i]));

@@ -844,7 +844,7 @@ public class LevelThree extends LevelManager {
         // Gap from the corner's left edge to the horse's right edge, fixed at setup. It is the
         // corner's offset when horse and corner wrap together. A horse at x 300 and 200 wide, with
         // the corner at x 420, gives 80.
-        final float x = horseA.getX() + horseA.getWidth() - cornerImage.getX();
+        final float cornerGap = horseA.getX() + horseA.getWidth() - cornerImage.getX();
         timer.clearActions();
         timer.addAction(new Action() {
             @Override
@@ -861,7 +861,7 @@ public class LevelThree extends LevelManager {
                 if (buttonClick) {
                     perAni.setPosition(personA.getX(), personA.getY());
                     horseAni.setPosition(horseA.getX(), horseA.getY());
-                    addMoveAction(personA, horseA, cornerImage, x, origDistan, false);
+                    addMoveAction(personA, horseA, cornerImage, cornerGap, origDistan, false);
                 }
 
                 // The horse walks while near the person or while its centre is beyond either
@@ -889,7 +889,7 @@ public class LevelThree extends LevelManager {
                     horseA.setVisible(false);
                     cornerImage.setVisible(false);
 
-                    addMoveAction(horseA, horseA, cornerImage, x, origDistan, true);
+                    addMoveAction(horseA, horseA, cornerImage, cornerGap, origDistan, true);
                 }
                 return false;
             }
@@ -1054,17 +1054,17 @@ public class LevelThree extends LevelManager {
         Log.d(TAG, "initUi level_50");
         final String[] names = {"zu_52", "zu_51", "tuceng_19", "hit"};
 
-        final Actor firstActor = findActor(names[0]);
-        final Actor secondActor = findActor(names[1]);
-        secondActor.setVisible(false);
+        final Actor bat = findActor(names[0]);
+        final Actor swungBat = findActor(names[1]);
+        swungBat.setVisible(false);
 
-        final MyImage myImage = new MyImage().convertType(findActor(names[2]), scene);
-        final Vector2 startPos = new Vector2(myImage.getX(), myImage.getY());
-        final Actor lastActor = findActor(names[names.length - 1]);
+        final MyImage ball = new MyImage().convertType(findActor(names[2]), scene);
+        final Vector2 startPos = new Vector2(ball.getX(), ball.getY());
+        final Actor hitButton = findActor(names[names.length - 1]);
 
         final Vector2 movePos = new Vector2(startPos);
-        myImage.clearActions();
-        myImage.addAction(new Action() {
+        ball.clearActions();
+        ball.addAction(new Action() {
             @Override
             public boolean act(float delta) {
                 // While Var.ORIENTATION is between 255 and 315 inclusive, the object drifts left 8
@@ -1082,21 +1082,21 @@ public class LevelThree extends LevelManager {
                 movePos.y -= 8;
                 // After 600 px of fall, 75 steps of 8, it restarts from the top unrotated.
                 if (movePos.y < startPos.y - 600) {
-                    myImage.setPosition(startPos.x, startPos.y);
+                    ball.setPosition(startPos.x, startPos.y);
                     movePos.set(startPos);
-                    myImage.setRotation(0);
+                    ball.setRotation(0);
                 } else {
-                    myImage.setPosition(movePos.x, movePos.y);
-                    myImage.setRotation(myImage.getRotation() + 8);
+                    ball.setPosition(movePos.x, movePos.y);
+                    ball.setRotation(ball.getRotation() + 8);
                 }
                 // Passing needs the button held, which sets isPass, while the object comes within
-                // 100 of firstActor. Returning true ends this action.
-                if (isPass && Collision.isCollision(firstActor, myImage, 100)) {
-                    myImage.clearActions();
-                    myImage.addAction(Actions.sequence(Actions.moveTo(myImage.getX() + MainGame.width, myImage.getY() + 500, 0.3f, Interpolation.smooth), Actions.run(new Runnable() {
+                // 100 of bat. Returning true ends this action.
+                if (isPass && Collision.isCollision(bat, ball, 100)) {
+                    ball.clearActions();
+                    ball.addAction(Actions.sequence(Actions.moveTo(ball.getX() + MainGame.width, ball.getY() + 500, 0.3f, Interpolation.smooth), Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            customPass(lastActor);
+                            customPass(hitButton);
                         }
                     })));
                     return true;
@@ -1106,23 +1106,23 @@ public class LevelThree extends LevelManager {
             }
         });
 
-        lastActor.setTouchable(Touchable.enabled);
-        lastActor.addListener(new MyActorGestureListener() {
+        hitButton.setTouchable(Touchable.enabled);
+        hitButton.addListener(new MyActorGestureListener() {
             @Override
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                // Holding the button swaps firstActor for secondActor and arms isPass. Release
+                // Holding the button swaps bat for swungBat and arms isPass. Release
                 // undoes both.
-                firstActor.setVisible(false);
-                secondActor.setVisible(true);
-                lastActor.setColor(0.8f, 0.8f, 0.8f, 1);
+                bat.setVisible(false);
+                swungBat.setVisible(true);
+                hitButton.setColor(0.8f, 0.8f, 0.8f, 1);
                 isPass = true;
             }
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                firstActor.setVisible(true);
-                secondActor.setVisible(false);
-                lastActor.setColor(1, 1, 1, 1);
+                bat.setVisible(true);
+                swungBat.setVisible(false);
+                hitButton.setColor(1, 1, 1, 1);
                 isPass = false;
             }
         });
@@ -1249,7 +1249,7 @@ public class LevelThree extends LevelManager {
         addActor(rightImage);
 
         for (int i = 0; i < names.length; i++) {
-            final int finalI = i;
+            final int index = i;
             final Actor item = findActor(names[i]);
             item.setTouchable(Touchable.enabled);
             item.addListener(new ClickListener() {
@@ -1257,7 +1257,7 @@ public class LevelThree extends LevelManager {
                 public void clicked(InputEvent event, float x, float y) {
                     if (!Constant.LOCKON) {
                         // Only names[0] passes, and the tick is centred on it.
-                        if (finalI == 0) {
+                        if (index == 0) {
                             customPass(1);
                             rightImage.setPosition(item.getX(1),item.getY(1),1);
                             rightImage.setVisible(true);
@@ -1277,7 +1277,7 @@ public class LevelThree extends LevelManager {
 
         for (int i = 0; i < names.length; i++) {
             final Vector2 touchStart = new Vector2();
-            final int finalI1 = i;
+            final int index = i;
             final Actor item = findActor(names[i]);
             item.setTouchable(Touchable.enabled);
             item.addListener(new MyActorGestureListener() {
@@ -1285,10 +1285,10 @@ public class LevelThree extends LevelManager {
 
                 @Override
                 public void tap(InputEvent event, float x, float y, int pointer, int button) {
-                    Log.d(TAG, "curClikIndex: " + finalI1 + " isPass: " + isPass);
+                    Log.d(TAG, "curClikIndex: " + index + " isPass: " + isPass);
                     // Tapping the second actor passes only after the first has been rubbed away.
                     // Every other tap fails.
-                    if (finalI1 == 1 && isPass) {
+                    if (index == 1 && isPass) {
                         customPass(item);
                     } else {
                         disPass(item);
@@ -1305,7 +1305,7 @@ public class LevelThree extends LevelManager {
                     // Each pan that repeatPan accepts fades the piece by 0.004, so going from 1
                     // down to 0.02 takes about 245 such moves. The piece then hides and the level
                     // is armed.
-                    if (finalI1 == 0 && repeatPan(item, item.getWidth() * 0.5f, x, y)) {
+                    if (index == 0 && repeatPan(item, item.getWidth() * 0.5f, x, y)) {
                         colorA -= 0.004;
                         item.getColor().a = colorA;
                         if (item.getColor().a <= 0.02f) {
@@ -1421,21 +1421,21 @@ public class LevelThree extends LevelManager {
                         if (order[countN - 1] != slot) {
                             isRight = true;
                         } else {
-                            int[] is = null;
+                            int[] indices = null;
                             // On each correct step the first two indices are hidden and the rest
                             // shown. For example, slot 3 hides red and names[3] and shows names[4]
-                            // and names[6]. The final tap on slot 5 passes instead and leaves is
+                            // and names[6]. The final tap on slot 5 passes instead and leaves indices
                             // null.
                             if (slot == 0) {
-                                is = new int[]{8, 4, 9, 5};
+                                indices = new int[]{8, 4, 9, 5};
                             } else if (slot == 3) {
-                                is = new int[]{names.length - 1, 3, 4, 6};
+                                indices = new int[]{names.length - 1, 3, 4, 6};
                             } else if (slot == 4) {
-                                is = new int[]{4, 6, 5, 7};
+                                indices = new int[]{4, 6, 5, 7};
                             } else if (slot != 5) {
-                                is = new int[]{names.length - 1, 3, 6, 4};
+                                indices = new int[]{names.length - 1, 3, 6, 4};
                             } else if (countN == 3) {
-                                is = new int[]{5, 7, 8, 4};
+                                indices = new int[]{5, 7, 8, 4};
                             } else if (countN == 5) {
                                 customPass(item, 3.5f);
                                 findActor("Green_1").setVisible(false);
@@ -1447,7 +1447,7 @@ public class LevelThree extends LevelManager {
                                 spineActor.setAnimation("animation", false);
                             }
 
-                            actorSetVisible(names, is);
+                            actorSetVisible(names, indices);
                         }
                     }
                 }
@@ -1712,20 +1712,20 @@ public class LevelThree extends LevelManager {
         });
 
         for (int i = 0; i < 2; i++) {
-            final int finalI = i;
+            final int index = i;
             final Actor item = findActor(names[i]);
             item.setTouchable(Touchable.enabled);
             item.addListener(new MyActorGestureListener() {
                 @Override
                 public void tap(InputEvent event, float x, float y, int pointer, int button) {
-                    if (finalI == 0) {
+                    if (index == 0) {
                         disPass(item);
                     }
                 }
 
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    if (finalI == 1) {
+                    if (index == 1) {
                         // Holding the pivot makes body 0 static, freezing it. Release makes it
                         // dynamic again.
                         body.setType(BodyDef.BodyType.StaticBody);
@@ -1734,7 +1734,7 @@ public class LevelThree extends LevelManager {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    if (finalI == 1) {
+                    if (index == 1) {
                         body.setType(BodyDef.BodyType.DynamicBody);
                     }
                 }

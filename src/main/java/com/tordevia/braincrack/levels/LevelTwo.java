@@ -250,7 +250,7 @@ public class LevelTwo extends LevelManager {
     private void level_22() {
         Log.d(TAG, "initUi level_22");
         String[] names = {"duobianxing_2_"};
-        final int j = MyRandom.Instance().random(new BitMap(25));
+        final int starIndex = MyRandom.Instance().random(new BitMap(25));
         MySpineGroup spineGroup = AnimationManager.Instance().createSpineGroup(6);
         addActor(spineGroup, "star");
         spineGroup.getAnimationState().addListener(new AnimationState.AnimationStateAdapter() {
@@ -265,7 +265,7 @@ public class LevelTwo extends LevelManager {
                                     run(new Runnable() {
                                         @Override
                                         public void run() {
-                                            customPass(findActor(names[0] + j));
+                                            customPass(findActor(names[0] + starIndex));
                                         }
                                     })
                             )
@@ -276,7 +276,7 @@ public class LevelTwo extends LevelManager {
         for (int i = 0; i < 26; i++) {
             Actor item = findActor(names[0] + i);
             Vector2 dragStart = new Vector2();
-            if (j == i) {
+            if (starIndex == i) {
                 spineGroup.setPosition(item.getX(), item.getY());
                 spineGroup.setTouchable(Touchable.disabled);
                 // The spine group sits on the chosen piece, invisible and not touchable, so taps
@@ -301,7 +301,7 @@ public class LevelTwo extends LevelManager {
                     posX = x - dragStart.x + item.getX();
                     posY = y - dragStart.y + item.getY();
                     item.setPosition(posX, posY);
-                    if (j == index) {
+                    if (starIndex == index) {
                         spineGroup.setPosition(posX, posY);
                     }
                     checkBounts(item);
@@ -310,7 +310,7 @@ public class LevelTwo extends LevelManager {
                 @Override
                 public void tap(InputEvent event, float x, float y, int pointer, int button) {
                     super.tap(event, x, y, pointer, button);
-                    if (j == index) {
+                    if (starIndex == index) {
                         spineGroup.getColor().a = 1f;
                         spineGroup.setAnimation("animation2", false);
                         item.setVisible(false);
@@ -424,12 +424,12 @@ public class LevelTwo extends LevelManager {
         Label label = new Label("0", numStyle);
         label.setFontScale(0.7f, 0.7f);
         addActor(label);
-        Actor a1 = findActor("duobianxing_2");
-        Actor a2 = findActor("duobianxing_2_kaobei");
-        Vector2 vector2 = new Vector2(a1.getX() + a1.getWidth(), a1.getY());
+        Actor minusBtn = findActor("duobianxing_2");
+        Actor plusBtn = findActor("duobianxing_2_kaobei");
+        Vector2 labelPos = new Vector2(minusBtn.getX() + minusBtn.getWidth(), minusBtn.getY());
         label.setFontScale(1.18f, 1.18f);
-        label.setSize(a2.getX() - (a1.getX() + a1.getWidth()), a1.getHeight());
-        label.setPosition(vector2.x, vector2.y);
+        label.setSize(plusBtn.getX() - (minusBtn.getX() + minusBtn.getWidth()), minusBtn.getHeight());
+        label.setPosition(labelPos.x, labelPos.y);
         label.setAlignment(Align.center);
         label.setWrap(true);
         String[] clickeNames = {"duobianxing_2", "duobianxing_2_kaobei"};
@@ -504,14 +504,14 @@ public class LevelTwo extends LevelManager {
                     gang.getColor().a = 0;
                     spineGroup.setVisible(true);
                     Actor zu = findActor("zu_32");
-                    Actor b1 = findActor(names[ballCount]);
-                    b1.setVisible(true);
-                    Vector2 originPos = new Vector2(b1.getX(), b1.getY());
+                    Actor ball = findActor(names[ballCount]);
+                    ball.setVisible(true);
+                    Vector2 originPos = new Vector2(ball.getX(), ball.getY());
                     // Each ball appears at zu_32's horizontal centre and slides back to its layout
                     // spot in 0.3 s.
-                    b1.setPosition(getCentre(zu).x - b1.getWidth() / 2f, zu.getY() + b1.getHeight() / 2f);
-                    b1.clearActions();
-                    b1.addAction(moveTo(originPos.x, originPos.y, 0.3f, Interpolation.sineIn));
+                    ball.setPosition(getCentre(zu).x - ball.getWidth() / 2f, zu.getY() + ball.getHeight() / 2f);
+                    ball.clearActions();
+                    ball.addAction(moveTo(originPos.x, originPos.y, 0.3f, Interpolation.sineIn));
                     ballCount++;
                 }
             }
@@ -541,10 +541,10 @@ public class LevelTwo extends LevelManager {
         });
     }
 
-    public void addListener_24(Actor a, Actor item) {
+    public void addListener_24(Actor machine, Actor item) {
         Vector2 touchPos = new Vector2();
-        // Home position, taken when the listener is added. A drop outside a snaps back here.
-        Vector2 vector2 = new Vector2(item.getX(), item.getY());
+        // Home position, taken when the listener is added. A drop outside machine snaps back here.
+        Vector2 home = new Vector2(item.getX(), item.getY());
         item.addListener(new MyActorGestureListener() {
             float posX;
             float posY;
@@ -558,18 +558,18 @@ public class LevelTwo extends LevelManager {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // posX and posY are the last dragged position of the item, tested as a rectangle
-                // against a's bounds.
-                if (checkRectangle(new Vector2(a.getX(), a.getY()),
-                        new Vector2(a.getX() + a.getWidth(), a.getY() + a.getHeight()),
+                // against machine's bounds.
+                if (checkRectangle(new Vector2(machine.getX(), machine.getY()),
+                        new Vector2(machine.getX() + machine.getWidth(), machine.getY() + machine.getHeight()),
                         new Vector2(posX, posY),
                         new Vector2(posX + item.getWidth(), posY + item.getHeight()))) {
                     item.setVisible(false);
                     countN++;
-                    addScaleAction(a);
+                    addScaleAction(machine);
                     addScaleAction(findActor("zu_32"));
                     addScaleAction(findActor("gang_gan"));
                 } else {
-                    item.setPosition(vector2.x, vector2.y);
+                    item.setPosition(home.x, home.y);
                 }
             }
 
@@ -588,9 +588,9 @@ public class LevelTwo extends LevelManager {
                 "tuceng_39", "tuoyuan_1",
                 "tuceng_38", "tuceng_34"
         };
-        Actor a1 = findActor(names[0]);
-        Actor a2 = findActor(names[1]);
-        Actor last = findActor(names[names.length - 1]);
+        Actor nest = findActor(names[0]);
+        Actor egg = findActor(names[1]);
+        Actor tree = findActor(names[names.length - 1]);
         isPass = false;
         Constant.PLAY_ANIMATION = true;
         timer.setActEnable(true);
@@ -634,28 +634,28 @@ public class LevelTwo extends LevelManager {
                         }
                         isContain = false;
                         isPan = false;
-                        // There are two phases. First a2 must be dropped inside a1; after that
-                        // overlap is set and both move as one. Then a1 must be dropped inside
-                        // last.
+                        // There are two phases. First egg must be dropped inside nest; after that
+                        // overlap is set and both move as one. Then nest must be dropped inside
+                        // tree.
                         if (overlap) {
-                            isContain = Collision.contains(last, a1);
+                            isContain = Collision.contains(tree, nest);
                         } else {
-                            // names[0] is a1, so for index 0 the item itself is tested against a2.
+                            // names[0] is nest, so for index 0 the item itself is tested against egg.
                             if (index == 0) {
-                                isContain = Collision.contains(item, a2);
+                                isContain = Collision.contains(item, egg);
                             } else if (index == 1) {
-                                isContain = Collision.contains(a1, a2);
+                                isContain = Collision.contains(nest, egg);
                             }
                         }
                         if (isContain) {
                             if (overlap) {
-                                a2.setTouchable(Touchable.disabled);
-                                a1.setTouchable(Touchable.disabled);
-                                // Both pieces shrink to 0.4 and sit near the top of last.
-                                a1.setScale(0.4f);
-                                a1.setPosition(last.getX() - a1.getWidth() * 0.1f, last.getY() + last.getHeight() - a1.getHeight() * 0.8f);
-                                a2.setScale(0.4f);
-                                a2.setPosition(getCentre(a1).x - a2.getWidth() / 2f, getCentre(a1).y - a2.getHeight() / 2f);
+                                egg.setTouchable(Touchable.disabled);
+                                nest.setTouchable(Touchable.disabled);
+                                // Both pieces shrink to 0.4 and sit near the top of tree.
+                                nest.setScale(0.4f);
+                                nest.setPosition(tree.getX() - nest.getWidth() * 0.1f, tree.getY() + tree.getHeight() - nest.getHeight() * 0.8f);
+                                egg.setScale(0.4f);
+                                egg.setPosition(getCentre(nest).x - egg.getWidth() / 2f, getCentre(nest).y - egg.getHeight() / 2f);
                                 timer.clearActions();
                                 timer.addAction(
                                         sequence(
@@ -672,15 +672,15 @@ public class LevelTwo extends LevelManager {
                                                     @Override
                                                     protected void updateRelative(float percentDelta) {
                                                         isPass = true;
-                                                        customPass(last);
+                                                        customPass(tree);
                                                     }
                                                 }))
                                 );
                             } else {
                                 overlap = true;
-                                a2.setPosition(getCentre(a1).x - a2.getWidth() / 2f, getCentre(a1).y - a2.getHeight() / 2f);
-                                a1.toFront();
-                                a2.toFront();
+                                egg.setPosition(getCentre(nest).x - egg.getWidth() / 2f, getCentre(nest).y - egg.getHeight() / 2f);
+                                nest.toFront();
+                                egg.toFront();
                             }
                         }
                     }
@@ -699,8 +699,8 @@ public class LevelTwo extends LevelManager {
                         if (overlap) {
                             // Once overlapped, dragging either piece moves both by the same
                             // amount.
-                            a1.setPosition(a1.getX() + v2.x - v1.x, a1.getY() + v2.y - v1.y);
-                            a2.setPosition(a2.getX() + v2.x - v1.x, a2.getY() + v2.y - v1.y);
+                            nest.setPosition(nest.getX() + v2.x - v1.x, nest.getY() + v2.y - v1.y);
+                            egg.setPosition(egg.getX() + v2.x - v1.x, egg.getY() + v2.y - v1.y);
                         } else {
                             item.setPosition(item.getX() + v2.x - v1.x, item.getY() + v2.y - v1.y);
                         }
@@ -716,12 +716,12 @@ public class LevelTwo extends LevelManager {
         Label label = new Label("0", numStyle);
         label.setFontScale(0.7f, 0.7f);
         addActor(label);
-        Actor a1 = findActor("duobianxing_2");
-        Actor a2 = findActor("duobianxing_2_kaobei");
-        Vector2 vector2 = new Vector2(a1.getX() + a1.getWidth(), a1.getY());
+        Actor minusBtn = findActor("duobianxing_2");
+        Actor plusBtn = findActor("duobianxing_2_kaobei");
+        Vector2 labelPos = new Vector2(minusBtn.getX() + minusBtn.getWidth(), minusBtn.getY());
         label.setFontScale(1.18f, 1.18f);
-        label.setSize(a2.getX() - (a1.getX() + a1.getWidth()), a1.getHeight());
-        label.setPosition(vector2.x, vector2.y);
+        label.setSize(plusBtn.getX() - (minusBtn.getX() + minusBtn.getWidth()), minusBtn.getHeight());
+        label.setPosition(labelPos.x, labelPos.y);
         label.setAlignment(Align.center);
         label.setWrap(true);
         String[] clickeNames = {"duobianxing_2", "duobianxing_2_kaobei"};
@@ -1002,9 +1002,8 @@ public class LevelTwo extends LevelManager {
                 "tuoyuan_1_kaobei_8", "tuoyuan_1_kaobei_9", "tuoyuan_1_kaobei_10",
                 "tuoyuan_1_kaobei_11_1", "ok"
         };
-        // This local array shadows the isPass field and serves as the answer key: option 0 off,
-        // options 1 to 3 on.
-        boolean[] isPass = {false, true, true, true};
+        // The answer key: option 0 off, options 1 to 3 on.
+        boolean[] answer = {false, true, true, true};
         boolean[] panState = new boolean[4];
         Arrays.fill(panState, false);
         Actor okBtn = findActor(names[4]);
@@ -1014,7 +1013,7 @@ public class LevelTwo extends LevelManager {
                 countN = 0;
                 // Counts leading matches and stops at the first mismatch, so 4 means every option
                 // matches.
-                for (int i = 0; i < panState.length && panState[i] == isPass[i]; i++) {
+                for (int i = 0; i < panState.length && panState[i] == answer[i]; i++) {
                     countN++;
                 }
                 if (countN == 4) {

@@ -73,11 +73,11 @@ public class LevelTwo extends LevelManager {
     public ArrayList<Vector2> randP = new ArrayList<>();
     public ArrayList<Actor> action = new ArrayList<>();
     public int hitCount = 0;
-    public boolean isDid = false;
+    public boolean monsterGone = false;
     public Vector2 fishOriginPos = new Vector2();
     public boolean fishStatus = false;
     public boolean hit = false;
-    public boolean status = true;
+    public boolean canWalk = true;
     public boolean overlap = false;
     public boolean isAdd = false;
     public MyImage[] coins;
@@ -1707,39 +1707,39 @@ public class LevelTwo extends LevelManager {
                 "tuceng_50_kaobei","zidan","tuceng_48",
                 "tuceng_44","zu_36"
         };
-        Image backBtn = (Image) findActor(names[6]);
-        Image backBtn_ = (Image) findActor(names[7]);
-        Actor actor_9 = findActor(names[9]);
-        backBtn_.setVisible(false);
+        Image ballRight = (Image) findActor(names[6]);
+        Image ballLeft = (Image) findActor(names[7]);
+        Actor flag = findActor(names[9]);
+        ballLeft.setVisible(false);
         Image bullet = (Image) findActor(names[8]);
         bullet.setVisible(false);
-        Drawable bullet_ = bullet.getDrawable();
-        Actor b1 = findActor(names[5]);
-        b1.getColor().a = 0f;
-        Actor actor_10 = findActor(names[10]);
-        Actor actor_4 = findActor(names[4]);
-        Color color = new Color(1,1,1,1);
-        Color color_ = new Color(0.8f,0.8f,0.8f,0.8f);
-        MyImage actor_ = new MyImage().convertType(findActor(names[11]),scene);
-        actor_.setActEnable(false);
+        Drawable bulletDrawable = bullet.getDrawable();
+        Actor hiddenBlock = findActor(names[5]);
+        hiddenBlock.getColor().a = 0f;
+        Actor ground = findActor(names[10]);
+        Actor bridge = findActor(names[4]);
+        Color normalColor = new Color(1,1,1,1);
+        Color hitColor = new Color(0.8f,0.8f,0.8f,0.8f);
+        MyImage monster = new MyImage().convertType(findActor(names[11]),scene);
+        monster.setActEnable(false);
         Actor b6 = new Actor();
         addActor(b6);
         forward = true;
         isPass = false;
         Constant.PLAY_ANIMATION = true;
         MyImage ball = new MyImage().convertType(findActor(names[6]),scene);
-        MyImage actor_5 = new MyImage().convertType(actor_9,scene);
-        actor_5.setActEnable(false);
-        addActor(actor_5);
+        MyImage flagImage = new MyImage().convertType(flag,scene);
+        flagImage.setActEnable(false);
+        addActor(flagImage);
         countN = 0;
-        // While isDid or hit is set, this fires getBulles every 0.3 s. Button 3 turns actor_5 on
-        // with setActEnable(true), and any button release turns it off.
-        actor_5.addAction(forever(
+        // While monsterGone or hit is set, this fires getBulles every 0.3 s. Button 3 turns
+        // flagImage on with setActEnable(true), and any button release turns it off.
+        flagImage.addAction(forever(
                 sequence(run(new Runnable() {
             @Override
             public void run() {
-                if(isDid||hit)
-                    getBulles(ball,bullet_,forward);
+                if(monsterGone||hit)
+                    getBulles(ball,bulletDrawable,forward);
             }
         }), delay(0.3f))));
         timer.clearActions();
@@ -1752,8 +1752,8 @@ public class LevelTwo extends LevelManager {
                 if(isPass){
                     speed = Math.max(0,speed-delta*2f);
                 }
-                // Simple gravity: the ball sinks 4 per frame until it rests on top of actor_10.
-                if(ball.getY()>actor_10.getY()+actor_10.getHeight()){
+                // Simple gravity: the ball sinks 4 per frame until it rests on top of ground.
+                if(ball.getY()>ground.getY()+ground.getHeight()){
                     ball.setY(ball.getY()-4);
                 }
                 if (buttonClick) {
@@ -1764,9 +1764,9 @@ public class LevelTwo extends LevelManager {
                         ball.setX(px -= speed);
                     }
                     if (!isPass) {
-                        if (Collision.isCollision(ball, actor_9, actor_9.getHeight()/4f)) {
+                        if (Collision.isCollision(ball, flag, flag.getHeight()/4f)) {
                             isPass = true;
-                            customPass(actor_9);
+                            customPass(flag);
                         }
                     }
                     // The ball wraps across the screen horizontally once it is a full width off
@@ -1777,28 +1777,28 @@ public class LevelTwo extends LevelManager {
                         ball.setX(-ball.getWidth());
                     }
                 }
-                // isDid is the phase after five hits. Touching b1 shows it and ends the jump.
-                // Passing actor_10's right edge sets status false, which locks the buttons, and
+                // monsterGone is the phase after five hits. Touching hiddenBlock shows it and ends the
+                // jump. Passing ground's right edge sets canWalk false, which locks the buttons, and
                 // the ball falls.
-                if (isDid) {
-                    if (Collision.isCollision(ball, b1, 3)) {
-                        b1.getColor().a = 1f;
-                        b1.toFront();
+                if (monsterGone) {
+                    if (Collision.isCollision(ball, hiddenBlock, 3)) {
+                        hiddenBlock.getColor().a = 1f;
+                        hiddenBlock.toFront();
                         ball.clearActions();
                         ball.setY(ball.getY() - 3);
                         jump = false;
                     }
-                    if (ball.getX() + 28 > actor_10.getX() + actor_10.getWidth() && ball.getX() > 0&&ball.getX()<actor_9.getX()) {
-                        status = false;
-                        actor_4.setVisible(false);
+                    if (ball.getX() + 28 > ground.getX() + ground.getWidth() && ball.getX() > 0&&ball.getX()<flag.getX()) {
+                        canWalk = false;
+                        bridge.setVisible(false);
                         ball.setY(ball.getY() - 3);
                     }
-                    if (ball.getY() + 5 < actor_4.getY() + actor_4.getHeight()) {
-                        actor_4.setVisible(false);
+                    if (ball.getY() + 5 < bridge.getY() + bridge.getHeight()) {
+                        bridge.setVisible(false);
                     }
-                    // Falling 100 below actor_10 fails the level and restarts after 1 s. Returning
+                    // Falling 100 below ground fails the level and restarts after 1 s. Returning
                     // true ends this timer action.
-                    if (ball.getY() < actor_10.getY() - 100) {
+                    if (ball.getY() < ground.getY() - 100) {
                         disPass(ball);
                         addDelay(1, new Runnable() {
                             @Override
@@ -1811,11 +1811,11 @@ public class LevelTwo extends LevelManager {
                     // This phase ends the timer action on the first frame isPass is set.
                     return isPass;
                 } else {
-                    // Before the hits are done, touching actor_ fails the level and restarts after
+                    // Before the hits are done, touching monster fails the level and restarts after
                     // 1 s.
-                    if (!isPass && Collision.isCollision(ball, actor_, 10)) {
+                    if (!isPass && Collision.isCollision(ball, monster, 10)) {
                         isPass = true;
-                        actor_.setActEnable(true);
+                        monster.setActEnable(true);
                         disPass(ball);
                         Actor tempActor = new Actor();
                         addActor(tempActor);
@@ -1827,11 +1827,11 @@ public class LevelTwo extends LevelManager {
                                     }
                                 })
                         ));
-                        actor_.clearActions();
-                        actor_.addAction(sequence(
-                                color(color_),
+                        monster.clearActions();
+                        monster.addAction(sequence(
+                                color(hitColor),
                                 scaleTo(1.1f,1.1f,0.2f, Interpolation.smooth),
-                                color(color),
+                                color(normalColor),
                                 scaleTo(1f,1f,0.3f,Interpolation.swingOut)
                         ));
                         return true;
@@ -1839,20 +1839,20 @@ public class LevelTwo extends LevelManager {
                 }
                 if (hit) {
                     for (MyImage myImage : bullest) {
-                        // Each bullet touching actor_ counts one hit, up to five. The loop breaks
+                        // Each bullet touching monster counts one hit, up to five. The loop breaks
                         // right after removing the bullet so it never continues over the changed
                         // list.
-                        if (hitCount < 5 && Collision.isCollision(myImage, actor_, 10)) {
+                        if (hitCount < 5 && Collision.isCollision(myImage, monster, 10)) {
                             hitCount++;
                             hit = false;
-                            actor_.clearActions();
-                            actor_.addAction(sequence(
-                                    color(color_),
+                            monster.clearActions();
+                            monster.addAction(sequence(
+                                    color(hitColor),
                                     scaleTo(1.1f,1.1f,0.2f, Interpolation.smooth),
-                                    color(color),
+                                    color(normalColor),
                                     scaleTo(1f,1f,0.3f,Interpolation.swingOut)
                             ));
-                            actor_.setActEnable(true);
+                            monster.setActEnable(true);
                             myImage.setActEnable(false);
                             myImage.setVisible(false);
                             bullest.remove(myImage);
@@ -1860,15 +1860,15 @@ public class LevelTwo extends LevelManager {
                         }
                     }
                 }
-                // The fifth hit fades actor_ out over 0.6 s and switches to the isDid phase.
-                if (hitCount >= 5 && !isDid) {
-                    isDid = true;
-                    actor_.addAction(sequence(
+                // The fifth hit fades monster out over 0.6 s and switches to the monsterGone phase.
+                if (hitCount >= 5 && !monsterGone) {
+                    monsterGone = true;
+                    monster.addAction(sequence(
                             alpha(0, 0.6f),
                             run(new Runnable() {
                                 @Override
                                 public void run() {
-                                    actor_.setVisible(false);
+                                    monster.setVisible(false);
                                 }
                             })
                     ));
@@ -1886,10 +1886,10 @@ public class LevelTwo extends LevelManager {
 
                 @Override
                 public void touchDown(InputEvent event1, float x, float y, int pointer, int button) {
-                    if (!isPass&&status) {
+                    if (!isPass&&canWalk) {
                         event1.getListenerActor().setColor(0.8f, 0.8f, 0.8f, 1);
                         if (index == 3) {
-                            getBulles(ball, bullet_, forward);
+                            getBulles(ball, bulletDrawable, forward);
                         }
                         posX = ball.getX();
                         if (index == 0) {
@@ -1899,7 +1899,7 @@ public class LevelTwo extends LevelManager {
                             if (ball.getX() < -ball.getWidth()) {
                                 ball.setX(ball.getX() + MainGame.width + ball.getWidth());
                             }
-                            ball.setDrawable(backBtn_.getDrawable());
+                            ball.setDrawable(ballLeft.getDrawable());
                             forward = false;
                             buttonClick = true;
                             // Nudges the ball 10 in the new direction right away, before the timer
@@ -1908,7 +1908,7 @@ public class LevelTwo extends LevelManager {
                         } else if (index == 1) {
                             forward = true;
                             buttonClick = true;
-                            ball.setDrawable(backBtn.getDrawable());
+                            ball.setDrawable(ballRight.getDrawable());
                             ball.setPosition(ball.getX() + 10, ball.getY());
                         } else if (index == 2&&!jump) {
                             jump = true;
@@ -1924,7 +1924,7 @@ public class LevelTwo extends LevelManager {
                             ));
                         }else if(index==3){
                             hit= true;
-                            actor_5.setActEnable(true);
+                            flagImage.setActEnable(true);
                         }
                     }
                 }
@@ -1936,7 +1936,7 @@ public class LevelTwo extends LevelManager {
                     if (index == 0 || index == 1) {
                         buttonClick = false;
                     }
-                    actor_5.setActEnable(false);
+                    flagImage.setActEnable(false);
                 }
             });
         }

@@ -63,7 +63,7 @@ public class LevelTwo extends LevelManager {
     public boolean isZooming = false;
     public float scale = 0f;
     public boolean[] isClick = new boolean[2];
-    public boolean addAction = false;
+    public boolean climbStarted = false;
     public float colorA = 1f;
     public boolean isJustPos = false;
     public int ballCount = 0;
@@ -71,7 +71,7 @@ public class LevelTwo extends LevelManager {
     public boolean isOpen = true;
     public Vector2 randPos = new Vector2(-1f, -1f);
     public ArrayList<Vector2> randP = new ArrayList<>();
-    public ArrayList<Actor> action = new ArrayList<>();
+    public ArrayList<Actor> movers = new ArrayList<>();
     public int hitCount = 0;
     public boolean monsterGone = false;
     public Vector2 fishOriginPos = new Vector2();
@@ -2232,36 +2232,36 @@ public class LevelTwo extends LevelManager {
         int curLevel = MainGame.getAsset().loadMap(Var.CUR_LEVEL);
         PlistAtlas atlas = MainGame.getAssetManager().get("atlas/ui/csi/levels/" + levelGroup[(curLevel - 1) / 20] + "/level_" + curLevel + ".plist");
         for (int i = 0; i < names.length - 1; i++) {
-            // action and randP stay index-aligned: randP.get(i) is the target of action.get(i).
-            action.add(findActor(names[i]));
+            // movers and randP stay index-aligned: randP.get(i) is the target of movers.get(i).
+            movers.add(findActor(names[i]));
             findActor(names[i]).toFront();
             randP.add(new Vector2(getAreaRandomPos(areaActor)));
         }
         Random random = new Random();
-        // Runs on every timer tick. It retargets every actor in action and replaces its listeners,
+        // Runs on every timer tick. It retargets every actor in movers and replaces its listeners,
         // because clearListeners stops them from stacking up on each tick.
-        Runnable runnable = new Runnable() {
+        Runnable retarget = new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < action.size(); i++) {
-                    addMoveAction(action.get(i), areaActor, randP.get(i));
-                    action.get(i).setTouchable(Touchable.enabled);
-                    action.get(i).clearListeners();
+                for (int i = 0; i < movers.size(); i++) {
+                    addMoveAction(movers.get(i), areaActor, randP.get(i));
+                    movers.get(i).setTouchable(Touchable.enabled);
+                    movers.get(i).clearListeners();
                     int index = i;
-                    action.get(i).addListener(new ButtonListener() {
+                    movers.get(i).addListener(new ButtonListener() {
                         @Override
                         public void clicked(InputEvent event, float x, float y) {
                             Random random = new Random();
                             Gdx.app.log("yxk", "clicke");
                             // Each click adds a copy of one of the three shapes, chosen at random,
-                            // at the clicked actor's spot. The copy joins action and randP as a
+                            // at the clicked actor's spot. The copy joins movers and randP as a
                             // parallel pair, and gets movement and a listener on the next tick.
-                            Image newActor_ = new Image(atlas.findRegion("ui/image/levels/" + levelGroup[(curLevel - 1) / 20] + "/level_" + curLevel + "/" + names[random.nextInt(3)] + ".png"));
-                            action.add(newActor_);
+                            Image copy = new Image(atlas.findRegion("ui/image/levels/" + levelGroup[(curLevel - 1) / 20] + "/level_" + curLevel + "/" + names[random.nextInt(3)] + ".png"));
+                            movers.add(copy);
                             randP.add(new Vector2(getAreaRandomPos(areaActor)));
-                            newActiorJoin(newActor_, action.get(index).getX(), action.get(index).getY());
+                            newActiorJoin(copy, movers.get(index).getX(), movers.get(index).getY());
                             // More than 30 actors on screen restarts the level.
-                            if (action.size() > 30) {
+                            if (movers.size() > 30) {
                                 gameScreen.reStart();
                             }
                         }
@@ -2276,7 +2276,7 @@ public class LevelTwo extends LevelManager {
                 forever(
                         sequence(
                                 delay(MathUtils.random(0.3f, 0.8f)),
-                                run(runnable)
+                                run(retarget)
                         )
                 )
         );
@@ -2288,10 +2288,10 @@ public class LevelTwo extends LevelManager {
     }
 
     /**
-     * vector2 is the actor's own entry in randP and is overwritten in place, so each actor keeps
+     * target is the actor's own entry in randP and is overwritten in place, so each actor keeps
      * one target point between calls.
      */
-    public void addMoveAction(Actor actor, Actor areaActor, Vector2 vector2) {
+    public void addMoveAction(Actor actor, Actor areaActor, Vector2 target) {
         if (actor != null) {
             actor.clearActions();
             actor.addAction(
@@ -2301,12 +2301,12 @@ public class LevelTwo extends LevelManager {
                                 public void run() {
                                     // pick a target that is not too close to the actor's current centre
                                     do {
-                                        vector2.set(getAreaRandomPos(areaActor));
-                                    } while (checkCircle(getCentre(actor), vector2, Math.max(actor.getWidth(), actor.getHeight() * 2)));
+                                        target.set(getAreaRandomPos(areaActor));
+                                    } while (checkCircle(getCentre(actor), target, Math.max(actor.getWidth(), actor.getHeight() * 2)));
                                 }
                             }),
-                            moveTo(vector2.x - actor.getWidth() / 2f,
-                                    vector2.y - actor.getHeight() / 2f,
+                            moveTo(target.x - actor.getWidth() / 2f,
+                                    target.y - actor.getHeight() / 2f,
                                     MathUtils.random(0.5f, 1.2f),
                                     Interpolation.smooth)
                     )
@@ -2565,7 +2565,7 @@ public class LevelTwo extends LevelManager {
         };
         Actor tang = findActor(names[5]);
         speed = 6f;
-        Actor b5 = findActor(names[6]);
+        Actor ground = findActor(names[6]);
         MyImage zhizhusiImage = new MyImage().convertType(findActor(names[4]),scene);
         zhizhusiImage.setVisible(false);
         zhizhusiImage.toBack();
@@ -2584,14 +2584,14 @@ public class LevelTwo extends LevelManager {
                     speed = Math.max(0,speed - delta *2);
                 } else {
                     // The climb starts once, when Var.ORIENTATION is within 135 to 225 and no jump
-                    // is running. addAction stays true afterwards. After 0.3 s the spider rises
+                    // is running. climbStarted stays true afterwards. After 0.3 s the spider rises
                     // 330 over 3 s while the thread stretches to 1.2.
-                    if (!jump && !addAction&&Var.ORIENTATION>=135&&Var.ORIENTATION<=225) {
-                        addAction = true;
+                    if (!jump && !climbStarted&&Var.ORIENTATION>=135&&Var.ORIENTATION<=225) {
+                        climbStarted = true;
                         spin = true;
                         zhizhusiImage.toFront();
                         zhizhuImage.toFront();
-                        zhizhusiImage.setPosition(getCentre(zhizhuImage).x - 10, getCentre(b5).y);
+                        zhizhusiImage.setPosition(getCentre(zhizhuImage).x - 10, getCentre(ground).y);
                         zhizhusiImage.setVisible(true);
                         zhizhuImage.clearActions();
                         zhizhuImage.addAction(sequence(
@@ -2637,9 +2637,9 @@ public class LevelTwo extends LevelManager {
                         }
                         zhizhusiImage.setX(getCentre(zhizhuImage).x - 10);
                     }
-                    // The spider sinks 4 or 5 per frame until it rests on b5's top, and stops
+                    // The spider sinks 4 or 5 per frame until it rests on ground's top, and stops
                     // sinking once the climb has started.
-                    if (!addAction && zhizhuImage.getY() > b5.getY() + b5.getHeight()) {
+                    if (!climbStarted && zhizhuImage.getY() > ground.getY() + ground.getHeight()) {
                         if (buttonClick) {
                             zhizhuImage.setY(zhizhuImage.getY() - 4);
                         } else {
@@ -2665,23 +2665,23 @@ public class LevelTwo extends LevelManager {
                 Vector2 originPos = new Vector2(zhizhuImage.getX(), zhizhuImage.getY());
 
                 @Override
-                public void touchDown(InputEvent event1, float x, float y, int pointer, int button) {
+                public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     if (!isPass) {
-                        event1.getListenerActor().setColor(0.8f, 0.8f, 0.8f, 1);
+                        event.getListenerActor().setColor(0.8f, 0.8f, 0.8f, 1);
                         if (index == 2) {
                             forward = false;
                             buttonClick = true;
                         } else if (index == 1) {
                             buttonClick = true;
                             forward = true;
-                        } else if (!jump && !addAction) {
+                        } else if (!jump && !climbStarted) {
                             jump = true;
                             // MathUtils.random with ints includes both ends, so the jump is 160 to
                             // 290 high. The next jump is blocked for a further 0.6 s.
-                            float rand = MathUtils.random(160, 290);
+                            float jumpHeight = MathUtils.random(160, 290);
                             zhizhuImage.clearActions();
                             zhizhuImage.addAction(sequence(
-                                    moveBy(0, rand, 0.3f, Interpolation.sineIn),
+                                    moveBy(0, jumpHeight, 0.3f, Interpolation.sineIn),
                                     delay(0.6f),
                                     run(new Runnable() {
                                         @Override

@@ -1269,9 +1269,9 @@ public class LevelTwo extends LevelManager {
         Image quan_1 = (Image) findActor(names[13]);
         quan_1.setVisible(false);
         // All ten spots must be tapped; each first tap leaves a ring marker.
-        boolean[] flag_level31 = new boolean[10];
-        Arrays.fill(flag_level31, false);
-        for (int i = 0; i < flag_level31.length; i++) {
+        boolean[] found = new boolean[10];
+        Arrays.fill(found, false);
+        for (int i = 0; i < found.length; i++) {
             Vector2 touchPos = new Vector2();
             Actor item = findActor(names[i]);
             item.setTouchable(Touchable.enabled);
@@ -1289,7 +1289,7 @@ public class LevelTwo extends LevelManager {
                     if(index == 6 && !isMove) return;
                     countN = 0;
                     // Counts leading tapped spots, so all ten must be tapped to pass.
-                    for (int i = 0; i < flag_level31.length && flag_level31[i]; i++) {
+                    for (int i = 0; i < found.length && found[i]; i++) {
                         countN++;
                     }
                     if (countN == 10) {
@@ -1301,11 +1301,11 @@ public class LevelTwo extends LevelManager {
                 public void tap(InputEvent event, float x, float y, int pointer, int button) {
                         Log.d(TAG, "curClikIndex: " + index + "  " + isOpen+ "  " + isMove);
                         if(index==6&&!isMove)return;
-                        if (!flag_level31[index]) {
+                        if (!found[index]) {
                             Image quan = new Image(quan_1.getDrawable());
                             quan.setPosition(getCentre(item).x - quan.getWidth() / 2f, getCentre(item).y - quan.getHeight() / 2f);
                             addActor(quan, "quan");
-                            flag_level31[index] = true;
+                            found[index] = true;
                         }
                 }
             });
@@ -1314,7 +1314,7 @@ public class LevelTwo extends LevelManager {
         Actor seven = findActor(names[6]);
         // Raises the active piece by 0.7 of names[6]'s height over 1 s and then lets names[6] be
         // touched. isMove turns on at once.
-        Runnable runnable = new Runnable() {
+        Runnable raise = new Runnable() {
             @Override
             public void run() {
                 zu32_centre_active.addAction(
@@ -1342,7 +1342,7 @@ public class LevelTwo extends LevelManager {
                     seven.addAction(
                             parallel(
                                     moveTo(seven.getX(), seven.getY() + seven.getHeight() * 0.7f, 1, Interpolation.smooth),
-                                    Actions.run(runnable)
+                                    Actions.run(raise)
                             )
                     );
                 }
@@ -1353,8 +1353,8 @@ public class LevelTwo extends LevelManager {
         MyImage lightTimer = new MyImage();
         addActor(lightTimer, "lightTimer");
         Actor lightBtn = findActor(names[11]);
-        MyImage lightBtn_ = new MyImage(2f, 2f).convertType(lightBtn, scene);
-        addClickListener(lightBtn_, new Runnable() {
+        MyImage lightSwitch = new MyImage(2f, 2f).convertType(lightBtn, scene);
+        addClickListener(lightSwitch, new Runnable() {
             @Override
             public void run() {
                 zu32_centre_active.toFront();
@@ -1536,7 +1536,7 @@ public class LevelTwo extends LevelManager {
         addActor(click1);
         Actor b4 = findActor(names[3]);
         // names[3]'s home spot, restored when the pour animation completes.
-        Vector2 cause = new Vector2(b4.getX(), b4.getY());
+        Vector2 homePos = new Vector2(b4.getX(), b4.getY());
         Actor b5 = findActor(names[4]);
         MySpineGroup watering = game.animationManager.createSpineGroup(7);
         addActor(watering, "watering");
@@ -1545,7 +1545,7 @@ public class LevelTwo extends LevelManager {
             @Override
             public void complete(AnimationState.TrackEntry entry) {
                 if (entry.getAnimation().getName().endsWith("animation")) {
-                    b4.setPosition(cause.x, cause.y);
+                    b4.setPosition(homePos.x, homePos.y);
                     watering.setVisible(false);
                     b4.setVisible(true);
                     if (pulled[2])
@@ -1555,22 +1555,22 @@ public class LevelTwo extends LevelManager {
                 }
             }
         });
-        Actor b6 = new Actor();
+        Actor titleArea = new Actor();
         isPass = false;
         // names[0] gets no listener, and index 7 is the title from the UI layer.
         for (int i = 1; i < names.length; i++) {
             Actor item;
             if (i == 7) {
-                Actor b7 = findActor(names[1]);
+                Actor rock = findActor(names[1]);
                 item = findUiActor(names[7]);
                 item.setSize(240, 30);
-                // The title is resized and placed relative to names[1]. b6 copies its bounds with
-                // Var.ADJUST_DISTANCE and getYmore added, follows its drags, and stands in for it
+                // The title is resized and placed relative to the rock. titleArea copies its bounds
+                // with Var.ADJUST_DISTANCE and getYmore added, follows its drags, and stands in for it
                 // in the release test.
-                item.setPosition(getCentre(b7).x - item.getWidth() * 0.6f, getCentre(b7).y - b7.getHeight() * 0.27f + gameScreen.viewport.getModY());
-                b6.setBounds(item.getX(), item.getY() + Var.ADJUST_DISTANCE + gameScreen.viewport.getYmore(), item.getWidth(), item.getHeight());
-                addActor(b6);
-                b6.toBack();
+                item.setPosition(getCentre(rock).x - item.getWidth() * 0.6f, getCentre(rock).y - rock.getHeight() * 0.27f + gameScreen.viewport.getModY());
+                titleArea.setBounds(item.getX(), item.getY() + Var.ADJUST_DISTANCE + gameScreen.viewport.getYmore(), item.getWidth(), item.getHeight());
+                addActor(titleArea);
+                titleArea.toBack();
             } else {
                 item = findActor(names[i]);
             }
@@ -1618,7 +1618,7 @@ public class LevelTwo extends LevelManager {
                         }
                         item.setPosition(item.getX() + v2.x - v1.x, item.getY() + v2.y - v1.y);
                         if (index == 7) {
-                            b6.setPosition(b6.getX() + v2.x - v1.x, b6.getY() + v2.y - v1.y);
+                            titleArea.setPosition(titleArea.getX() + v2.x - v1.x, titleArea.getY() + v2.y - v1.y);
                         }
                         if (a == null || !Collision.isCollision(a, item, 1)) {
                             isContain = true;
@@ -1660,7 +1660,7 @@ public class LevelTwo extends LevelManager {
                             if (index == 1) {
                                 a = item;
                             } else {
-                                a = b6;
+                                a = titleArea;
                             }
                             // A piece counts as pulled once it no longer overlaps click1. When
                             // both names[1] and the title are clear, the level passes after 1 s.
@@ -2072,21 +2072,21 @@ public class LevelTwo extends LevelManager {
         String[] names = {
                 "9", "1", "6", "7", "11", "1_1", "2", "3"
         };
-        Label label_ = new Label("7+7+1=15", FontManage.Instance().getLabelStyle(0, 0, true));
-        label_.setFontScale(0.5f, 0.5f);
-        addActor(label_);
-        label_.setVisible(false);
-        label_.setAlignment(Align.center);
-        label_.setWrap(true);
+        Label equationLabel = new Label("7+7+1=15", FontManage.Instance().getLabelStyle(0, 0, true));
+        equationLabel.setFontScale(0.5f, 0.5f);
+        addActor(equationLabel);
+        equationLabel.setVisible(false);
+        equationLabel.setAlignment(Align.center);
+        equationLabel.setWrap(true);
         ArrayList<Vector2> vector2s = new ArrayList<>();
-        Vector2 vector2Temp = new Vector2();
+        Vector2 labelPos = new Vector2();
         for (int i = 0; i < 5; i++) {
             Actor item = findActor(names[i]);
             vector2s.add(new Vector2(item.getX(), item.getY()));
             if (i == 3) {
                 // Anchor for the equation label: names[3]'s centre, raised by 300.
-                vector2Temp.x = item.getX(Align.center);
-                vector2Temp.y = item.getY(Align.center) + 300;
+                labelPos.x = item.getX(Align.center);
+                labelPos.y = item.getY(Align.center) + 300;
             }
         }
         // The five number buttons take the recorded layout positions in an order drawn through
@@ -2100,12 +2100,12 @@ public class LevelTwo extends LevelManager {
             findActor(names[i]).setVisible(false);
         }
         countN = 0;
-        Array<Integer> temp = new Array<>();
+        Array<Integer> picks = new Array<>();
         for (int i = 0; i < 5; i++) {
             Actor button = findActor(names[i]);
-            BitMap _bitMap = new BitMap(4);
-            _bitMap.clear();
-            bitMap.add(_bitMap);
+            BitMap map = new BitMap(4);
+            map.clear();
+            bitMap.add(map);
             button.setTouchable(Touchable.enabled);
             int index = i;
             button.addListener(new ClickListener() {
@@ -2127,13 +2127,13 @@ public class LevelTwo extends LevelManager {
                     actor.setVisible(true);
                     // Each pick is recorded as the number its name spells, parsed from
                     // names[index].
-                    temp.add(Integer.parseInt(names[index]));
+                    picks.add(Integer.parseInt(names[index]));
                     result = 0;
                     isPass = true;
                     // The pass needs every pick to be 1 or 7 with a sum of 15, which is 7 + 7 + 1
                     // in any order. names[3] has to be picked twice; it becomes clickable again
                     // 0.3 s after each pick.
-                    for (Integer integer : temp) {
+                    for (Integer integer : picks) {
                         if (integer != 1 && integer != 7) {
                             isPass = false;
                         } else {
@@ -2160,8 +2160,8 @@ public class LevelTwo extends LevelManager {
                             // equation label.
                             if (!SettingData.getHintStatus(Var.CUR_LEVEL)) {
                                 customPass(button, 1f);
-                                label_.setVisible(true);
-                                label_.setPosition(vector2Temp.x, vector2Temp.y, Align.center);
+                                equationLabel.setVisible(true);
+                                equationLabel.setPosition(labelPos.x, labelPos.y, Align.center);
                             } else {
                                 customPass(button);
                             }
@@ -2172,7 +2172,7 @@ public class LevelTwo extends LevelManager {
                                             delay(0.3f, run(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    temp.clear();
+                                                    picks.clear();
                                                     disPass(button);
                                                     for (int i = 5; i < names.length; i++) {
                                                         findActor(names[i]).setVisible(false);
@@ -2189,8 +2189,8 @@ public class LevelTwo extends LevelManager {
                                             })
                                     )
                             );
-                            for (BitMap _bitMap : bitMap) {
-                                _bitMap.clear();
+                            for (BitMap map : bitMap) {
+                                map.clear();
                             }
                             countN = 0;
                         }

@@ -567,8 +567,8 @@ public class LevelThree extends LevelManager {
 
         final Vector2 touchStart = new Vector2();
         final Actor dishArea = findActor("dishArea");
-        final Actor lastActor = findActor(names[names.length - 1]);
-        lastActor.setTouchable(Touchable.enabled);
+        final Actor melon = findActor(names[names.length - 1]);
+        melon.setTouchable(Touchable.enabled);
 
         BitMap map = new BitMap(5);
         for (int i = 0; i < 5; i++) {
@@ -579,17 +579,17 @@ public class LevelThree extends LevelManager {
                 Vector2 slotPos = list.get(MyRandom.Instance().random(map));
                 item.setPosition(slotPos.x - item.getWidth() / 2 - 10, slotPos.y - item.getHeight() / 2);
             }
-            // Runs after item 4 has its final position, so lastActor and dishArea sit on it.
-            // lastActor is offset 52 % of its width left and 18 % of its height down from the
+            // Runs after item 4 has its final position, so melon and dishArea sit on it.
+            // melon is offset 52 % of its width left and 18 % of its height down from the
             // item's centre.
             if (i == 4) {
-                lastActor.setPosition(getCentre(item).x - lastActor.getWidth() * 0.52f, getCentre(item).y - lastActor.getHeight() * 0.18f);
+                melon.setPosition(getCentre(item).x - melon.getWidth() * 0.52f, getCentre(item).y - melon.getHeight() * 0.18f);
                 dishArea.setPosition(getCentre(item).x - dishArea.getWidth() / 2, getCentre(item).y - dishArea.getHeight() / 2);
             }
         }
         SettingData.setLevelRandomStatu();
 
-        lastActor.addListener(new MyActorGestureListener() {
+        melon.addListener(new MyActorGestureListener() {
             float posX, posY;
 
             @Override
@@ -600,26 +600,26 @@ public class LevelThree extends LevelManager {
 
             @Override
             public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
-                checkBounts(lastActor);
-                posX = x - touchStart.x + lastActor.getX();
-                posY = y - touchStart.y + lastActor.getY();
-                lastActor.setPosition(posX, posY);
+                checkBounts(melon);
+                posX = x - touchStart.x + melon.getX();
+                posY = y - touchStart.y + melon.getY();
+                melon.setPosition(posX, posY);
             }
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                overBorderAdjust(lastActor);
+                overBorderAdjust(melon);
             }
 
             @Override
             public void tap(InputEvent event, float x, float y, int pointer, int button) {
                 Log.d(TAG, "curClikIndex: ");
-                disPass(lastActor);
+                disPass(melon);
 
             }
         });
 
-        // Click listeners go on items 0 to 4 only. lastActor drags and fails on tap.
+        // Click listeners go on items 0 to 4 only. melon drags and fails on tap.
         for (int i = 0; i < names.length - 1; i++) {
             final Actor item = findActor(names[i], true);
             item.setTouchable(Touchable.enabled);
@@ -629,9 +629,9 @@ public class LevelThree extends LevelManager {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     super.clicked(event, x, y);
-                    // Item 4 passes only once lastActor has been dragged clear of dishArea. Every
+                    // Item 4 passes only once melon has been dragged clear of dishArea. Every
                     // other tap fails.
-                    if (index == 4 && !checkIntersect(lastActor, dishArea)) {
+                    if (index == 4 && !checkIntersect(melon, dishArea)) {
                         customPass(item);
                     } else {
                         disPass(item);

@@ -192,8 +192,8 @@ public class LevelTwo extends LevelManager {
                         item.setPosition(offsetX + item.getX(), offsetY + item.getY());
 
                         if (curIndex == 0) {
-                            Actor a2 = findActor(names[1]);
-                            a2.setPosition(offsetX + a2.getX(), offsetY + a2.getY());
+                            Actor baoCopy = findActor(names[1]);
+                            baoCopy.setPosition(offsetX + baoCopy.getX(), offsetY + baoCopy.getY());
                         }
                         if (curIndex != 0) {
                             checkBounts(item);
@@ -1114,19 +1114,19 @@ public class LevelTwo extends LevelManager {
         // names[0..3]. Area 0 is twice as wide (320 by 144), area 3 is 160 by 180 and starts a
         // third of 160 below the centre, and the others are 160 by 144.
         for (int i = 0; i < 4; i++) {
-            Actor a1 = new Actor();
-            Actor a2 = findActor(names[i + 4]);
+            Actor area = new Actor();
+            Actor switchActor = findActor(names[i + 4]);
             findActor(names[i]).setVisible(false);
             if (i == 3) {
-                a1.setBounds(getCentre(a2).x - 80, getCentre(a2).y - 160 / 3f, 160, 180);
+                area.setBounds(getCentre(switchActor).x - 80, getCentre(switchActor).y - 160 / 3f, 160, 180);
             } else if (i == 0) {
-                a1.setBounds(getCentre(a2).x - 80 * 2f, getCentre(a2).y - 160 / 2f, 160 * 2f, 144);
+                area.setBounds(getCentre(switchActor).x - 80 * 2f, getCentre(switchActor).y - 160 / 2f, 160 * 2f, 144);
             } else {
-                a1.setBounds(getCentre(a2).x - 80, getCentre(a2).y - 72, 160, 144);
+                area.setBounds(getCentre(switchActor).x - 80, getCentre(switchActor).y - 72, 160, 144);
             }
-            addActor(a1, "clickActor_" + i);
+            addActor(area, "clickActor_" + i);
             int index = i;
-            a1.addListener(new MyActorGestureListener() {
+            area.addListener(new MyActorGestureListener() {
                 Vector2 pos = new Vector2();
                 int point = 0;
                 boolean isPassed = false;
@@ -1150,7 +1150,7 @@ public class LevelTwo extends LevelManager {
                 @Override
                 public void tap(InputEvent event, float x, float y, int pointer, int button) {
                     Log.d(TAG, "  当前index：" + index);
-                    disPass(a2);
+                    disPass(switchActor);
                 }
 
                 @Override
@@ -1184,9 +1184,9 @@ public class LevelTwo extends LevelManager {
                 @Override
                 public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                     // isPass is set on touch-down and cleared after any toggle here, so each touch
-                    // flips at most one switch. A vertical swipe on area 3 longer than a2's height
-                    // flips direction[0].
-                    if (isPass&&index==3&&Math.abs(y - pos.y) > a2.getHeight()){
+                    // flips at most one switch. A vertical swipe on area 3 longer than
+                    // switchActor's height flips direction[0].
+                    if (isPass&&index==3&&Math.abs(y - pos.y) > switchActor.getHeight()){
                         Log.d(TAG,"拨动开关3");
                         Actor a = findActor(names[8]);
                         a.setVisible(false);
@@ -1203,7 +1203,7 @@ public class LevelTwo extends LevelManager {
                         }
                         isPass = false;
                         direction[0] = !direction[0];
-                    }else if (isPass && index == 2 && Math.abs(x - pos.x) > a2.getWidth()) {
+                    }else if (isPass && index == 2 && Math.abs(x - pos.x) > switchActor.getWidth()) {
                         Log.d(TAG,"拨动开关2");
                         Actor rigbtBtn = findActor(names[9]);
                         rigbtBtn.setVisible(false);
@@ -1218,7 +1218,7 @@ public class LevelTwo extends LevelManager {
                         }
                         isPass = false;
                         direction[1] = !direction[1];
-                    } else if (isPass && index == 1 && Math.abs(x - pos.x) > a2.getWidth()) {
+                    } else if (isPass && index == 1 && Math.abs(x - pos.x) > switchActor.getWidth()) {
                         Log.d(TAG,"拨动开关1");
                         Actor leftBtn = findActor(names[10]);
                         leftBtn.clearActions();

@@ -2321,23 +2321,23 @@ public class LevelTwo extends LevelManager {
         };
         scene.setTransform(true);
         Image yu = (Image) findActor(names[0]);
-        Image yuRight = (Image) findActor(names[0] + "_0");
-        yuRight.setVisible(false);
-        Drawable yuLeft = yu.getDrawable();
+        Image yuFlipped = (Image) findActor(names[0] + "_0");
+        yuFlipped.setVisible(false);
+        Drawable yuDrawable = yu.getDrawable();
         Image yuMove = (Image) findActor(names[1]);
         yuMove.setVisible(false);
-        Image yuMoveRight = (Image) findActor(names[1] + "_0");
-        yuMoveRight.setVisible(false);
-        Drawable yuMoveLeft = yuMove.getDrawable();
+        Image yuMoveFlipped = (Image) findActor(names[1] + "_0");
+        yuMoveFlipped.setVisible(false);
+        Drawable yuMoveDrawable = yuMove.getDrawable();
         Image yuEnd = (Image) findActor(names[2]);
         yuEnd.setVisible(false);
-        Image yuEndRight = (Image) findActor(names[2] + "_0");
-        yuEndRight.setVisible(false);
-        Drawable yuEndLeft = yuEnd.getDrawable();
+        Image yuEndFlipped = (Image) findActor(names[2] + "_0");
+        yuEndFlipped.setVisible(false);
+        Drawable yuEndDrawable = yuEnd.getDrawable();
         Image cat = (Image) findActor(names[3]);
-        Image catRight = (Image) findActor(names[3] + "_0");
-        catRight.setVisible(false);
-        Drawable catLeft = cat.getDrawable();
+        Image catFlipped = (Image) findActor(names[3] + "_0");
+        catFlipped.setVisible(false);
+        Drawable catDrawable = cat.getDrawable();
         isPass = false;
         for (int i = 0; i < names.length; i++) {
             Image item = (Image) findActor(names[i]);
@@ -2388,7 +2388,7 @@ public class LevelTwo extends LevelManager {
                                     pos = new Vector2(pos.x, pos.y - distance);
                                 if (getCentre(yu).y >= getCentre(cat).y)
                                     pos = new Vector2(pos.x, pos.y + distance);
-                                addMoveAction(yu, yuRight, yuLeft, pos);
+                                addMoveAction(yu, yuFlipped, yuDrawable, pos);
                             }
                         }
                         return true;
@@ -2402,9 +2402,9 @@ public class LevelTwo extends LevelManager {
                     // On release, yu's facing drawable is restored unless it is touching names[3].
                     if (!Collision.isCollision(yu, cat, 0)) {
                         if (fishStatus) {
-                            yu.setDrawable(yuRight.getDrawable());
+                            yu.setDrawable(yuFlipped.getDrawable());
                         } else {
-                            yu.setDrawable(yuLeft);
+                            yu.setDrawable(yuDrawable);
                         }
                     }
                     super.touchUp(event, x, y, pointer, button);
@@ -2432,10 +2432,10 @@ public class LevelTwo extends LevelManager {
                         }
                         if (Math.abs(offsetX) >= yu.getWidth() / 6f || Math.abs(offsetY) >= yu.getHeight() / 6f) {
                             if (offsetX < 0) {
-                                yu.setDrawable(yuMoveLeft);
+                                yu.setDrawable(yuMoveDrawable);
                                 fishStatus = false;
                             } else {
-                                yu.setDrawable(yuMoveRight.getDrawable());
+                                yu.setDrawable(yuMoveFlipped.getDrawable());
                                 fishStatus = true;
                             }
                         }
@@ -2448,9 +2448,9 @@ public class LevelTwo extends LevelManager {
                         if (index == 3)
                             if (Math.abs(offsetX) > cat.getWidth() / 16f) {
                                 if (offsetX < 0) {
-                                    cat.setDrawable(catRight.getDrawable());
+                                    cat.setDrawable(catFlipped.getDrawable());
                                 } else {
-                                    cat.setDrawable(catLeft);
+                                    cat.setDrawable(catDrawable);
                                 }
                             }
                         // Dragging anything other than yu pulls yu along by the same amount while
@@ -2481,21 +2481,21 @@ public class LevelTwo extends LevelManager {
                     temp = MainGame.width + gameScreen.viewport.getXmore() * 2;
                     yu.setX(temp);
                     fishOriginPos.x = temp;
-                    addMoveAction(yu, yuRight, yuLeft, newPos.set(MainGame.width - yu.getWidth(), yu.getY()));
+                    addMoveAction(yu, yuFlipped, yuDrawable, newPos.set(MainGame.width - yu.getWidth(), yu.getY()));
                 } else if (yu.getX() >= MainGame.width + gameScreen.viewport.getXmore()) {
                     temp = -yu.getWidth();
                     yu.setX(temp);
                     fishOriginPos.x = temp;
-                    addMoveAction(yu, yuRight, yuLeft, newPos.set(0, yu.getY()));
+                    addMoveAction(yu, yuFlipped, yuDrawable, newPos.set(0, yu.getY()));
                 }
                 if (yu.getY() <= -yu.getHeight()) {
                     temp = top;
                     yu.setY(temp);
-                    addMoveAction(yu, yuRight, yuLeft, newPos.set(yu.getX(), top-yu.getHeight()/3f));
+                    addMoveAction(yu, yuFlipped, yuDrawable, newPos.set(yu.getX(), top-yu.getHeight()/3f));
                 } else if (yu.getY() >= top) {
                     temp = -yu.getHeight();
                     yu.setY(temp);
-                    addMoveAction(yu, yuRight, yuLeft, newPos.set(yu.getX(), 0));
+                    addMoveAction(yu, yuFlipped, yuDrawable, newPos.set(yu.getX(), 0));
                 }
                 // On touching names[3], yu switches to its final drawable, the level passes after
                 // 0.6 s, and returning true ends this check.
@@ -2509,9 +2509,9 @@ public class LevelTwo extends LevelManager {
                                         @Override
                                         public void run() {
                                             if (fishStatus) {
-                                                yu.setDrawable(yuEndRight.getDrawable());
+                                                yu.setDrawable(yuEndFlipped.getDrawable());
                                             } else {
-                                                yu.setDrawable(yuEndLeft);
+                                                yu.setDrawable(yuEndDrawable);
                                             }
                                         }
                                     }),
@@ -2535,7 +2535,7 @@ public class LevelTwo extends LevelManager {
      * After a 0.6 s move and a 0.3 s pause, restores the drawable for the current facing and
      * clears isMove.
      */
-    public void addMoveAction(Image actor, Image rightImage, Drawable leftDrawable, Vector2 target) {
+    public void addMoveAction(Image actor, Image flippedImage, Drawable drawable, Vector2 target) {
         actor.clearActions();
         actor.addAction(
                 sequence(
@@ -2545,9 +2545,9 @@ public class LevelTwo extends LevelManager {
                             @Override
                             public void run() {
                                 if (fishStatus) {
-                                    actor.setDrawable(rightImage.getDrawable());
+                                    actor.setDrawable(flippedImage.getDrawable());
                                 } else {
-                                    actor.setDrawable(leftDrawable);
+                                    actor.setDrawable(drawable);
                                 }
                                 isMove = false;
                             }

@@ -277,7 +277,7 @@ public class LevelEleven extends LevelManager {
             Actor panel1 = findActor("Panel_1");
             panel1.setTouchable(Touchable.enabled);
 
-            MySpineActor checkAnimation=initCheckAniamtion();
+            MySpineActor checkAnimation=initCheckAnimation();
             Actor sprite13 = findActor("Sprite_13");
             // A one-element array, so the anonymous listener can change a value that is shared
             // with the wrong-tap handlers. Java only lets lambdas and inner classes capture

@@ -93,7 +93,7 @@ public class LevelFive extends LevelManager {
                     // Only names[4..6] drag. Every listed actor except names[0] misses on tap, at
                     // the tap point in parent coordinates.
                     if(finalI == 4||finalI==5||finalI ==6){
-                        checkBounts(actor3);
+                        checkBounds(actor3);
                         posX = x -pos.x+actor3.getX();
                         posY = y -pos.y+ actor3.getY();
                         actor3.setPosition(posX,posY);
@@ -102,7 +102,7 @@ public class LevelFive extends LevelManager {
 
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    checkBount = false;
+                    boundsChecked = false;
                     pos.set(x,y);
                     System.out.println("curIndex: "+finalI);
                 }
@@ -920,7 +920,7 @@ public class LevelFive extends LevelManager {
         final Actor actor1 = findActor(names[12]);
         for (int i=0;i<names.length-3;i++){
             Actor actor2 = findActor(names[i]);
-            Label label = getLable(0,0,actor2,i==10||i==11?37.3f:44.874f,names[i],Align.center);
+            Label label = getLabel(0,0,actor2,i==10||i==11?37.3f:44.874f,names[i],Align.center);
             label.setTouchable(Touchable.disabled);
             actor2.setTouchable(Touchable.enabled);
         }
@@ -1497,7 +1497,7 @@ public class LevelFive extends LevelManager {
 
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                   checkBount = false;
+                   boundsChecked = false;
                    pos.set(x,y);
                 }
 
@@ -1514,7 +1514,7 @@ public class LevelFive extends LevelManager {
                 @Override
                 public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                    if(finalI==1) return;
-                   checkBounts(actor);
+                   checkBounds(actor);
                    posX = x - pos.x + actor.getX();
                    posY = y - pos.y + actor.getY();
                    actor.setPosition(posX,posY);
@@ -1935,7 +1935,7 @@ public class LevelFive extends LevelManager {
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     Log.d(TAG, "curIndex: "+finalI);
-                    checkBount = false;
+                    boundsChecked = false;
                     pos.set(x,y);
                 }
 
@@ -1978,7 +1978,7 @@ public class LevelFive extends LevelManager {
                             actor4.setVisible(true);
                         }
                     }
-                    checkBounts(actor1);
+                    checkBounds(actor1);
                 }
 
                 @Override

@@ -156,7 +156,7 @@ public class LevelFour extends LevelManager {
                         posX = x - pos.x + actor.getX();
                         posY = y - pos.y + actor.getY();
                         actor.setPosition(posX, posY);
-                        checkBounts(actor);
+                        checkBounds(actor);
                     }
                 }
 
@@ -171,7 +171,7 @@ public class LevelFour extends LevelManager {
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     if (!isFinish) {
-                        checkBount = false;
+                        boundsChecked = false;
                         isPass = true;
                         pos.set(x, y);
                     }
@@ -249,7 +249,7 @@ public class LevelFour extends LevelManager {
                         posX = x - pos.x + actor.getX();
                         posY = y - pos.y + actor.getY();
                         actor.setPosition(posX, posY);
-                        checkBounts(actor);
+                        checkBounds(actor);
                     }
                 }
 
@@ -264,7 +264,7 @@ public class LevelFour extends LevelManager {
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     if (!Constant.LOCKON) {
-                        checkBount = false;
+                        boundsChecked = false;
                         isPass = true;
                         pos.set(x, y);
                     }
@@ -649,7 +649,7 @@ public class LevelFour extends LevelManager {
                         } else if (index == 1)
                             inputBox.setPosition(x - pos.x + inputBox.getX(), y - pos.y + inputBox.getY());
                         if (index != 0 && index != 1)
-                            checkBounts(actor);
+                            checkBounds(actor);
                     }
                 }
 
@@ -679,7 +679,7 @@ public class LevelFour extends LevelManager {
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     // The text box and its label are not kept inside the bounds.
-                    if (index != 0 && index != 1) checkBount = false;
+                    if (index != 0 && index != 1) boundsChecked = false;
                     pos.set(x, y);
                     if (index == 2) actor.setColor(0.8f, 0.8f, 0.8f, 1);
                 }
@@ -791,14 +791,14 @@ public class LevelFour extends LevelManager {
                             actor.setPosition(posX, posY);
 
                             if (index != 3 && index != 4)
-                                checkBounts(actor);
+                                checkBounds(actor);
                         }
                     } else {
                         posX = x - pos.x + actor.getX();
                         posY = y - pos.y + actor.getY();
                         actor.setPosition(posX, posY);
                         if (index != 3 && index != 4)
-                            checkBounts(actor);
+                            checkBounds(actor);
                     }
                 }
 
@@ -810,7 +810,7 @@ public class LevelFour extends LevelManager {
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     Log.d(TAG, "curClikIndex: " + button + " isFind: " + isFind);
-                    checkBount = false;
+                    boundsChecked = false;
                     pos.set(x, y);
                 }
 
@@ -1084,7 +1084,7 @@ public class LevelFour extends LevelManager {
         for (int i = 0; i < names.length - 2; i++) {
             Actor key = findActor(names[i]);
 
-            Actor keyLabel = getLable(0, 0, key, (i == 10 || i == 11) ? 37.3f : 44.874f, names[i], Align.center);
+            Actor keyLabel = getLabel(0, 0, key, (i == 10 || i == 11) ? 37.3f : 44.874f, names[i], Align.center);
             keyLabel.setTouchable(Touchable.disabled);
             key.setTouchable(Touchable.enabled);
         }
@@ -1342,12 +1342,12 @@ public class LevelFour extends LevelManager {
         imageBulle.getColor().a = 0;
 
         addActor(imageBulle);
-        // Calls getBulles every 0.3 s while imageBulle's actions are enabled. Pressing fire
+        // Calls fireBullet every 0.3 s while imageBulle's actions are enabled. Pressing fire
         // enables this and any button release disables it.
         imageBulle.addAction(Actions.forever(Actions.sequence(Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        getBulles(imageA, bulletDrawable, forward);
+                        fireBullet(imageA, bulletDrawable, forward);
                     }
                 }),
                 Actions.delay(0.3f))));
@@ -1366,7 +1366,7 @@ public class LevelFour extends LevelManager {
                     if (status) {
                         // The fire button also shoots once immediately on press.
                         if (index == 3) {
-                            getBulles(imageA, bulletDrawable, forward);
+                            fireBullet(imageA, bulletDrawable, forward);
                         }
                         mainPos.x = imageA.getX();
                         if (index == 0) {

@@ -88,14 +88,14 @@ public class LevelManager {
 
     protected DelayedRemovalArray<Body> bodies = new DelayedRemovalArray<>();
     public boolean boxCheck = false;
-    protected ArrayList<MyImage> bullest = new ArrayList<MyImage>();
+    protected ArrayList<MyImage> bullets = new ArrayList<MyImage>();
     /**
      * Box2D camera measured in world units. 9x16 units map onto the 720x1280 design, which is 80
      * pixels per unit on both axes.
      */
     OrthographicCamera camera = new OrthographicCamera(9, 16);
     private Vector2 centre = new Vector2();
-    public boolean checkBount = false;
+    public boolean boundsChecked = false;
     protected int countN = 0;
     Drawer drawer = new Drawer();
     public boolean enabled = true;
@@ -235,7 +235,7 @@ public class LevelManager {
         }
     }
 
-    public Label getLable(int size, int color, Actor actor, float scale, String name, int align) {
+    public Label getLabel(int size, int color, Actor actor, float scale, String name, int align) {
         Label label = FontManage.Instance().getLabel(size, color, actor, scale, name, align);
         addActor(label);
         return label;
@@ -644,7 +644,7 @@ public class LevelManager {
      *
      * @return true if actor is outside the border
      */
-    public boolean checkBounts(Vector2 position, float top, float down, float left, float right) {
+    public boolean checkBounds(Vector2 position, float top, float down, float left, float right) {
         if ((position.x < left + game.getViewport().getModX() || position.x > right + game.getViewport().getXmore())
                 || (position.y < down + game.getViewport().getModY() || position.y > top + game.getViewport().getYmore())) {
             return true;
@@ -657,7 +657,7 @@ public class LevelManager {
      * Fills status: [0] outside at all, [1] top, [2] bottom, [3] left, [4] right. top and right
      * are reduced by the actor's size because the actor is positioned by its lower-left corner.
      */
-    public boolean checkBounts(Actor actor) {
+    public boolean checkBounds(Actor actor) {
         GameArea area = gameScreen.gameArea;
 
         top = area.top - actor.getHeight();
@@ -666,8 +666,8 @@ public class LevelManager {
         right = area.right - actor.getWidth();
 
         Arrays.fill(status, false);
-        checkBount = true;
-        status[0] = checkBounts(new Vector2(actor.getX(), actor.getY()), top, bottom, left, right);
+        boundsChecked = true;
+        status[0] = checkBounds(new Vector2(actor.getX(), actor.getY()), top, bottom, left, right);
         if (status[0]) {
             if (actor.getY() >= top) {
                 status[1] = true;
@@ -689,8 +689,8 @@ public class LevelManager {
     }
 
     public void overBorderAdjust(Actor actor) {
-        // Does nothing unless checkBounts has run since the last touchDown.
-        if (status == null || !checkBount) {
+        // Does nothing unless checkBounds has run since the last touchDown.
+        if (status == null || !boundsChecked) {
             return;
         }
 
@@ -754,7 +754,7 @@ public class LevelManager {
      * The hidden image re-arms enabled every bulletDelay seconds. It is built on the first call,
      * so later calls cannot change the interval.
      */
-    public boolean getStatuEnable(float bulletDelay) {
+    public boolean getStatusEnable(float bulletDelay) {
         if (bulletTimer == null) {
             bulletTimer = new Image();
             Runnable action = new Runnable() {
@@ -773,8 +773,8 @@ public class LevelManager {
         return enabled;
     }
 
-    public void getBulles(Actor from, Drawable drawable, boolean isRight) {
-        if (enabled && getStatuEnable(0.3F)) {
+    public void fireBullet(Actor from, Drawable drawable, boolean isRight) {
+        if (enabled && getStatusEnable(0.3F)) {
             enabled = false;
 
             MyImage image = new MyImage(drawable);
@@ -796,7 +796,7 @@ public class LevelManager {
             image.addAction(sequence(
                     moveTo(x, image.getY(), 1.2F)
             ));
-            bullest.add(image);
+            bullets.add(image);
         }
     }
 
@@ -870,7 +870,7 @@ public class LevelManager {
 
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int count, int button) {
-                    checkBount = false;
+                    boundsChecked = false;
                     touchPos.set(x, y);
                 }
 
@@ -884,7 +884,7 @@ public class LevelManager {
                     // Moves by how far the pointer has travelled from where it first touched, in
                     // the actor's local coordinates.
                     item.setPosition(x - touchPos.x + item.getX(), y - touchPos.y + item.getY());
-                    checkBounts(item);
+                    checkBounds(item);
                 }
             });
         }
@@ -1349,7 +1349,7 @@ public class LevelManager {
                 super.tap(event, x, y, count, button);
                 if (!Constant.LOCKON) {
                     // LOCKON blocks further taps until the check animation completes. The listener
-                    // built in initCheckAniamtion clears it.
+                    // built in initCheckAnimation clears it.
                     Constant.LOCKON = true;
                     aniamtion.setVisible(true);
                     aniamtion.setAnimation("animation3", false);
@@ -2188,7 +2188,7 @@ public class LevelManager {
     public void upVoice() {
     }
 
-    public MySpineActor initCheckAniamtion() {
+    public MySpineActor initCheckAnimation() {
         final MySpineActor check = game.animationManager.createSpineActor(30);
         // (360, 640) is the centre of the 720x1280 design area. The check sits 40 units above it.
         check.setPosition(360, 680, Align.center);
@@ -2212,7 +2212,7 @@ public class LevelManager {
         return check;
     }
 
-    public MySpineActor initCheckAniamtion(final Runnable customPass, final Runnable wrongCallback) {
+    public MySpineActor initCheckAnimation(final Runnable customPass, final Runnable wrongCallback) {
         final MySpineActor check = game.animationManager.createSpineActor(30);
         check.setPosition(360, 680, Align.center);
         addActor(check);

@@ -197,7 +197,7 @@ public class LevelOne extends LevelManager {
             });
 
             // The label text 8 + i matches the shape's name.
-            Label label = getLable(0, 0, actor, 47.65f, "" + (8 + i), Align.center);
+            Label label = getLabel(0, 0, actor, 47.65f, "" + (8 + i), Align.center);
             label.setTouchable(Touchable.disabled);
             actor.setTouchable(Touchable.enabled);
         }
@@ -253,7 +253,7 @@ public class LevelOne extends LevelManager {
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     Log.d(TAG, "curIndexClick: " + button);
-                    checkBount = false;
+                    boundsChecked = false;
                     touchPos.set(x, y);
                 }
 
@@ -275,7 +275,7 @@ public class LevelOne extends LevelManager {
                         posY = y - touchPos.y + actor.getY();
                         actor.setPosition(posX, posY);
                         findActor(arr[1] + finalI).setPosition(posX, posY);
-                        checkBounts(actor);
+                        checkBounds(actor);
                     }
                 }
 
@@ -318,7 +318,7 @@ public class LevelOne extends LevelManager {
 
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    checkBount = false;
+                    boundsChecked = false;
                     touchPos.set(x, y);
                 }
 
@@ -338,19 +338,19 @@ public class LevelOne extends LevelManager {
                         img.setPosition(posX, posY);
                         if (finalI == 3) {
                             Vector2 newPos = new Vector2(posX, posY);
-                            // Only zu_13_1 (index 3) can pass, the first time checkBounts reports
+                            // Only zu_13_1 (index 3) can pass, the first time checkBounds reports
                             // true for its new spot with these four limits. isPass then freezes
                             // all dragging.
-                            if (checkBounts(newPos, (MainGame.height - findUiActor("bgBar").getHeight() - img.getWidth() / 2 + Var.ADJUST_DISTANCE) * Var.SCENE_SCALE,
+                            if (checkBounds(newPos, (MainGame.height - findUiActor("bgBar").getHeight() - img.getWidth() / 2 + Var.ADJUST_DISTANCE) * Var.SCENE_SCALE,
                                     -img.getHeight() / 2 + Var.ADJUST_DISTANCE - 10,
                                     -img.getWidth() / 2 / Var.SCENE_SCALE,
                                     MainGame.width - img.getWidth() / 2)) {
                                 isPass = true;
                                 customPass(posX + 120, posY + 180, Var.PASS_DELAY);
                             } else {
-                                checkBounts(img);
+                                checkBounds(img);
                             }
-                        } else checkBounts(img);
+                        } else checkBounds(img);
                     }
                 }
 
@@ -379,7 +379,7 @@ public class LevelOne extends LevelManager {
         final Label[] labels = new Label[arr.length - 1];
         for (int i = 0; i < arr.length - 1; i++) {
             Actor actor = findActor(arr[i]);
-            Label label = getLable(0, 0, actor, i != 10 && i != 11 ? 44.874f : 37.3f, arr[i], Align.center);
+            Label label = getLabel(0, 0, actor, i != 10 && i != 11 ? 44.874f : 37.3f, arr[i], Align.center);
             labels[i] = label;
             label.setTouchable(Touchable.disabled);
             actor.setTouchable(Touchable.enabled);
@@ -398,7 +398,7 @@ public class LevelOne extends LevelManager {
                 // Returning true claims the touch, so this listener gets the drag and the release.
                 // During LOCKON it returns false and the touch is ignored.
                 if (Constant.LOCKON) return false;
-                checkBount = false;
+                boundsChecked = false;
                 xingzhuang_2.toFront();
                 pos.set(x, y);
                 return true;
@@ -411,7 +411,7 @@ public class LevelOne extends LevelManager {
                     posY = y - pos.y + xingzhuang_2.getY();
                     xingzhuang_2.setPosition(posX, posY);
                     xingzhuang_2.toFront();
-                    checkBounts(xingzhuang_2);
+                    checkBounds(xingzhuang_2);
                     super.touchDragged(event, x, y, pointer);
                 }
             }
@@ -542,7 +542,7 @@ public class LevelOne extends LevelManager {
             @Override
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (!Constant.LOCKON) {
-                    checkBount = false;
+                    boundsChecked = false;
                     startPos.set(actor.getX(), actor.getY());
                     touchPos.set(x, y);
                     isPass = false;
@@ -637,7 +637,7 @@ public class LevelOne extends LevelManager {
 
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (!Constant.LOCKON) {
-                    checkBount = false;
+                    boundsChecked = false;
                     lastPos.set(x, y);
                     // Deltas are taken in parent coordinates because the panel moves under the
                     // finger. lastPos is carried forward, and wenhao moves by the same step.
@@ -653,7 +653,7 @@ public class LevelOne extends LevelManager {
                     panel.setPosition(panel.getX() + curPos.x - lastPos.x, panel.getY() + curPos.y - lastPos.y);
                     wenhao.setPosition(wenhao.getX() + curPos.x - lastPos.x, wenhao.getY() + curPos.y - lastPos.y);
                     lastPos.set(curPos);
-                    checkBounts(panel);
+                    checkBounds(panel);
                 }
             }
 
@@ -817,10 +817,10 @@ public class LevelOne extends LevelManager {
                         actor.setPosition(posX, posY);
                         if (!isPass) {
                             // Only piece "1" (big = 0) can pass, by being dragged until
-                            // checkBounts reports true. The pieces at 4 and 5 never move.
+                            // checkBounds reports true. The pieces at 4 and 5 never move.
                             if (finalI == big) {
                                 Vector2 newPos = new Vector2(posX, posY);
-                                if (checkBounts(newPos, MainGame.height - findUiActor("bgBar").getHeight() - actor.getHeight() * 0.6f, -actor.getHeight() / 2, -actor.getHeight() / 2, MainGame.width - actor.getWidth() / 2)) {
+                                if (checkBounds(newPos, MainGame.height - findUiActor("bgBar").getHeight() - actor.getHeight() * 0.6f, -actor.getHeight() / 2, -actor.getHeight() / 2, MainGame.width - actor.getWidth() / 2)) {
                                     isPass = true;
                                     Actor beijing = findActor("beijing");
                                     // A bare actor used only as a point for customPass, 40 px
@@ -1222,7 +1222,7 @@ public class LevelOne extends LevelManager {
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     if (!isMove) {
-                        checkBount = false;
+                        boundsChecked = false;
                         touchPos.set(x, y);
                         countN = 0;
                     }
@@ -1251,7 +1251,7 @@ public class LevelOne extends LevelManager {
                             }
                         }
 
-                        checkBounts(item);
+                        checkBounds(item);
                     }
                 }
 
@@ -1691,7 +1691,7 @@ public class LevelOne extends LevelManager {
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     Log.d(TAG, "curIndex " + index);
-                    if (index == 0) checkBount = false;
+                    if (index == 0) boundsChecked = false;
                     status = null;
                     vector2.set(x, y);
                 }
@@ -1708,7 +1708,7 @@ public class LevelOne extends LevelManager {
                 @Override
                 public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                     if (index == 0) {
-                        checkBounts(actor);
+                        checkBounds(actor);
                     }
                     offsetX = x - vector2.x;
                     offsetY = y - vector2.y;

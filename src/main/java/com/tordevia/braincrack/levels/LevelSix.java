@@ -560,7 +560,7 @@ public class LevelSix extends LevelManager {
         Log.d(TAG, "initUi level_105");
         String[] names = {"yuanjiaojuxing_3_kaobei", "yuanjiaojuxing_3_kaobei_"};
         String[] text = {"Yes", "Stay"};
-        Label warningLabel = getLable(1, 1, findActor("text_bg", true), 42.36f, "Don't press \"Yes\"\nYou will fail this level", Align.center);
+        Label warningLabel = getLabel(1, 1, findActor("text_bg", true), 42.36f, "Don't press \"Yes\"\nYou will fail this level", Align.center);
         addActor(warningLabel);
         warningLabel.setTouchable(Touchable.disabled);
         warningLabel.toBack();
@@ -577,7 +577,7 @@ public class LevelSix extends LevelManager {
                 }
             });
 
-            Label label = getLable(0, 0, button, 41.21f, text[i], Align.center);
+            Label label = getLabel(0, 0, button, 41.21f, text[i], Align.center);
             label.setTouchable(Touchable.disabled);
             button.setTouchable(Touchable.enabled);
         }

@@ -230,7 +230,7 @@ public class LevelThree extends LevelManager {
 
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    checkBount = false;
+                    boundsChecked = false;
                     if (index == 1 || index == 2 || index == 3) {
                         item.toFront();
                     }
@@ -259,7 +259,7 @@ public class LevelThree extends LevelManager {
 
                 @Override
                 public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
-                    checkBounts(item);
+                    checkBounds(item);
                     if (index == 1 || index == 2 || index == 3) {
                         posX = x - start.x + item.getX();
                         posY = y - start.y + item.getY();
@@ -594,13 +594,13 @@ public class LevelThree extends LevelManager {
 
             @Override
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                checkBount = false;
+                boundsChecked = false;
                 touchStart.set(x, y);
             }
 
             @Override
             public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
-                checkBounts(melon);
+                checkBounds(melon);
                 posX = x - touchStart.x + melon.getX();
                 posY = y - touchStart.y + melon.getY();
                 melon.setPosition(posX, posY);
@@ -976,7 +976,7 @@ public class LevelThree extends LevelManager {
                     Log.d(TAG, "curIndexClick: " + index);
                     // Item 5 skips the bound checks the other items use.
                     if (index != 5) {
-                        checkBount = false;
+                        boundsChecked = false;
                     }
                     touchStart.set(x, y);
                 }
@@ -1045,7 +1045,7 @@ public class LevelThree extends LevelManager {
                     // on, its corner sits on the zone's own corner while keeping the inset size.
                     rectangle.setPosition(zoneActor.getX(), zoneActor.getY());
                     if (index != 5)
-                        checkBounts(item);
+                        checkBounds(item);
                 }
             });
         }
@@ -1154,7 +1154,7 @@ public class LevelThree extends LevelManager {
 
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    checkBount = false;
+                    boundsChecked = false;
                     pos.set(x, y);
                     // Returning true keeps the drag and release events coming to this listener.
                     return true;
@@ -1162,7 +1162,7 @@ public class LevelThree extends LevelManager {
 
                 @Override
                 public void touchDragged(InputEvent event, float x, float y, int pointer) {
-                    checkBounts(item);
+                    checkBounds(item);
                     posX = x - pos.x + item.getX();
                     posY = y - pos.y + item.getY();
                     item.setPosition(posX, posY);

@@ -77,7 +77,7 @@ public class LevelTwelve extends LevelManager {
 		panel1.setTouchable(Touchable.enabled);
 
 		final Actor sprite11 = findActor("Sprite_11");
-		final MySpineActor checkAnimation = initCheckAniamtion();
+		final MySpineActor checkAnimation = initCheckAnimation();
 
 		panel1.addListener(new MyActorGestureListener() {
 			@Override
@@ -153,7 +153,7 @@ public class LevelTwelve extends LevelManager {
 
 		// Wrong result: restores every hat to its start and clears both counters so the puzzle can
 		// be retried.
-		final MySpineActor checkAnimation = initCheckAniamtion(null, new Runnable() {
+		final MySpineActor checkAnimation = initCheckAnimation(null, new Runnable() {
 			@Override
 			public void run() {
 				correctCount[0] = 0;
@@ -229,7 +229,7 @@ public class LevelTwelve extends LevelManager {
 		final Actor check = findActor("check"), mark = findActor("mark"), body = findActor("body");
 		// On a right answer the current "o" actor and the dropped sprite slide out and the body
 		// bounces; the third right answer passes.
-		final MySpineActor checkAnimation = initCheckAniamtion(new Runnable() {
+		final MySpineActor checkAnimation = initCheckAnimation(new Runnable() {
 			@Override
 			public void run() {
 				mark.setVisible(true);
@@ -298,7 +298,7 @@ public class LevelTwelve extends LevelManager {
 		final int[] count = { 0 }, correctCount = { 0 };
 
 		// Wrong result: puts all three numbers back and clears the counters.
-		final MySpineActor checkAnimation = initCheckAniamtion(null, new Runnable() {
+		final MySpineActor checkAnimation = initCheckAnimation(null, new Runnable() {
 			@Override
 			public void run() {
 				count[0] = 0;
@@ -392,7 +392,7 @@ public class LevelTwelve extends LevelManager {
 		sprite2.setVisible(false);
 
 		// Only a right answer has a callback; it passes and brings Sprite_2 to the front.
-		final MySpineActor checkAnimation = initCheckAniamtion(new Runnable() {
+		final MySpineActor checkAnimation = initCheckAnimation(new Runnable() {
 			@Override
 			public void run() {
 				customPass(360, 640, 1);
@@ -422,7 +422,7 @@ public class LevelTwelve extends LevelManager {
 						checkAnimation.setAnimation("animation4", false);
 				}
 			});
-			Actor text = getLable(0, 0, actor, 41.65f, logoContents[i - 1], Align.center);
+			Actor text = getLabel(0, 0, actor, 41.65f, logoContents[i - 1], Align.center);
 			// Label taps must fall through to the actor under it.
 			text.setTouchable(Touchable.disabled);
 			actor.setTouchable(Touchable.enabled);

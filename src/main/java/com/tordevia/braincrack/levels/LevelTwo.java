@@ -164,7 +164,7 @@ public class LevelTwo extends LevelManager {
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     super.touchDown(event, x, y, pointer, button);
-                    checkBount = false;
+                    boundsChecked = false;
                     origin.set(x, y);
                     ispan = false;
                 }
@@ -196,7 +196,7 @@ public class LevelTwo extends LevelManager {
                             baoCopy.setPosition(offsetX + baoCopy.getX(), offsetY + baoCopy.getY());
                         }
                         if (curIndex != 0) {
-                            checkBounts(item);
+                            checkBounds(item);
                         }
                         super.pan(event, x, y, deltaX, deltaY);
                     }
@@ -304,7 +304,7 @@ public class LevelTwo extends LevelManager {
                     if (starIndex == index) {
                         spineGroup.setPosition(posX, posY);
                     }
-                    checkBounts(item);
+                    checkBounds(item);
                 }
 
                 @Override
@@ -365,7 +365,7 @@ public class LevelTwo extends LevelManager {
 
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    checkBount = false;
+                    boundsChecked = false;
                     dragStart.set(x, y);
                     startPos.set(dragStart);
                 }
@@ -377,7 +377,7 @@ public class LevelTwo extends LevelManager {
 
                 @Override
                 public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
-                    checkBounts(item);
+                    checkBounds(item);
                     if (index != 3) {
                         item.setPosition(x - dragStart.x + item.getX(), y - dragStart.y + item.getY());
                     } else {
@@ -610,7 +610,7 @@ public class LevelTwo extends LevelManager {
                     // Ignores a second finger so it cannot move the drag anchor.
                     if (pointer != 1) {
                         if(!overlap)
-                            checkBount = false;
+                            boundsChecked = false;
                         v1.set(x, y);
                         // The anchor is kept in parent coordinates, so moving the item while
                         // dragging does not shift it. pan converts the same way and applies the
@@ -691,7 +691,7 @@ public class LevelTwo extends LevelManager {
                     // names[2] never moves; only indices 0 and 1 can be dragged.
                     if (index != 2 && !isPass) {
                         if(!overlap){
-                            checkBounts(item);
+                            checkBounds(item);
                         }
                         isPan = true;
                         v2.set(x, y);
@@ -1459,7 +1459,7 @@ public class LevelTwo extends LevelManager {
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     super.touchDown(event, x, y, pointer, button);
                     if (!isPass&& !Constant.CHANGE_LAYER) {
-                        checkBount = false;
+                        boundsChecked = false;
                         touchPos.set(x, y);
                         Log.d(TAG, "当前的index: " + index + " " + pointer);
                             // The first finger down clears both flags, so names[3] and names[4]
@@ -1510,7 +1510,7 @@ public class LevelTwo extends LevelManager {
                             posX = x - touchPos.x + item.getX();
                             posY = y - touchPos.y + item.getY();
                             item.setPosition(posX, posY);
-                            checkBounts(item);
+                            checkBounds(item);
                         }
                     }
                 }
@@ -1732,14 +1732,14 @@ public class LevelTwo extends LevelManager {
         flagImage.setActEnable(false);
         addActor(flagImage);
         countN = 0;
-        // While monsterGone or hit is set, this fires getBulles every 0.3 s. Button 3 turns
+        // While monsterGone or hit is set, this fires fireBullet every 0.3 s. Button 3 turns
         // flagImage on with setActEnable(true), and any button release turns it off.
         flagImage.addAction(forever(
                 sequence(run(new Runnable() {
             @Override
             public void run() {
                 if(monsterGone||hit)
-                    getBulles(ball,bulletDrawable,forward);
+                    fireBullet(ball,bulletDrawable,forward);
             }
         }), delay(0.3f))));
         timer.clearActions();
@@ -1838,7 +1838,7 @@ public class LevelTwo extends LevelManager {
                     }
                 }
                 if (hit) {
-                    for (MyImage myImage : bullest) {
+                    for (MyImage myImage : bullets) {
                         // Each bullet touching monster counts one hit, up to five. The loop breaks
                         // right after removing the bullet so it never continues over the changed
                         // list.
@@ -1855,7 +1855,7 @@ public class LevelTwo extends LevelManager {
                             monster.setActEnable(true);
                             myImage.setActEnable(false);
                             myImage.setVisible(false);
-                            bullest.remove(myImage);
+                            bullets.remove(myImage);
                             break;
                         }
                     }
@@ -1889,7 +1889,7 @@ public class LevelTwo extends LevelManager {
                     if (!isPass&&canWalk) {
                         event1.getListenerActor().setColor(0.8f, 0.8f, 0.8f, 1);
                         if (index == 3) {
-                            getBulles(ball, bulletDrawable, forward);
+                            fireBullet(ball, bulletDrawable, forward);
                         }
                         posX = ball.getX();
                         if (index == 0) {
